@@ -1,0 +1,48 @@
+package optifine;
+
+public class MathUtils
+{
+    // [0] is 0, used as the empty-array result, initial sum and loop start index
+    private static int[] defaultAverage;
+
+    private static boolean isAtLeast(final int n, final int n2)
+    {
+        return n >= n2;
+    }
+
+    private static boolean isNotPositive(final int n)
+    {
+        return n <= 0;
+    }
+
+    /**
+     * A null array throws NullPointerException. An empty array returns 0, so it never divides by
+     * zero.
+     */
+    public static int getAverage(final int[] array)
+    {
+        if (isNotPositive(array.length))
+        {
+            return MathUtils.defaultAverage[0];
+        }
+        int n = MathUtils.defaultAverage[0];
+        for (int i = MathUtils.defaultAverage[0]; !isAtLeast(i, array.length); ++i)
+        {
+            final int n2 = array[i];
+            n += n2;
+        }
+        // The int sum wraps past Integer.MAX_VALUE. Division truncates toward zero, so {1, 2}
+        // gives 1.
+        return n / array.length;
+    }
+
+    private static void initConstants()
+    {
+        (MathUtils.defaultAverage = new int[" ".length()])[0] = ((0x25 ^ 0x30) & ~(0x37 ^ 0x22));
+    }
+
+    static
+    {
+        initConstants();
+    }
+}

@@ -1,0 +1,163 @@
+package optifine;
+
+import java.nio.charset.StandardCharsets;
+import java.security.Key;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
+
+public class RangeListInt
+{
+    private RangeInt[] ranges = new RangeInt[RangeListInt.intConstants[0]];
+    private static String[] stringConstants;
+    private static int[] intConstants;
+    
+    static
+    {
+       initIntConstants();
+       initStringConstants();
+    }
+
+    public RangeListInt()
+    {
+    }
+
+    public int getCountRanges()
+    {
+        return this.ranges.length;
+    }
+
+    public RangeInt getRange(int index)
+    {
+        return this.ranges[index];
+    }
+
+    public void addRange(RangeInt range)
+    {
+        this.ranges = (RangeInt[])((RangeInt[])Config.addObjectToArray(this.ranges, range));
+    }
+
+    public boolean isInRange(int value)
+    {
+        for (int i = intConstants[0]; !isGreaterOrEqual(i, ranges.length); ++i)
+        {
+            RangeInt rangeint = this.ranges[i];
+
+            if (isNonZero(rangeint.isInRange(value) ? 1 : 0))
+            {
+                return intConstants[1] != 0;
+            }
+        }
+
+        return intConstants[0] != 0;
+    }
+
+    @Override
+    public String toString()
+    {
+        StringBuffer stringbuffer = new StringBuffer();
+        stringbuffer.append(stringConstants[intConstants[0]]);
+
+        for (int i = intConstants[0]; !isGreaterOrEqual(i, this.ranges.length); ++i) { RangeInt rangeint = this.ranges[i];
+
+            if (isPositive(i)) {
+                stringbuffer.append(stringConstants[intConstants[1]]);
+            }
+
+            stringbuffer.append(rangeint.toString()); }
+
+        stringbuffer.append(stringConstants[intConstants[2]]);
+        return stringbuffer.toString();
+    }
+
+    private static void initIntConstants()
+    {
+       intConstants = new int[5];
+       intConstants[0] = (0x24 ^ 0x3d) & ~(0x19 ^ 0);
+       intConstants[1] = " ".length();
+       intConstants[2] = "  ".length();
+       intConstants[3] = "   ".length();
+       intConstants[4] = 0x4f ^ 0x47;
+    }
+
+    // Decodes the prefix, separator and suffix used by toString()
+    private static void initStringConstants()
+    {
+       stringConstants = new String[intConstants[3]];
+       stringConstants[intConstants[0]] = decryptDes("", "");
+       stringConstants[intConstants[1]] = decryptCipher("", "");
+       stringConstants[intConstants[2]] = decryptXor("", "");
+    }
+
+    private static boolean isNonZero(int value)
+    {
+		return value != 0;
+	}
+
+	private static boolean isPositive(int value)
+	{
+		return (value > 0);
+	}
+
+	private static boolean isGreaterOrEqual(int first, int second)
+    {
+		return first >= second;
+	}
+
+	// Decrypts Base64 data with DES, keyed by the first 8 bytes of the secret's digest
+	private static String decryptDes(String key, String sik)
+    {
+    	try
+        {
+            SecretKey key2 = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(sik.getBytes(StandardCharsets.UTF_8)), intConstants[4]), "DES");
+            Cipher cf = Cipher.getInstance("DES");
+            cf.init(intConstants[2], key2);
+            return new String(cf.doFinal(Base64.getDecoder().decode(key.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+        }
+        catch (Exception exc)
+        {
+            exc.printStackTrace();
+        }
+
+        return null;
+    }
+
+    // Decodes Base64 data and XORs it with the secret's characters
+    private static String decryptXor(String key, String secret)
+    {
+    	key = new String(Base64.getDecoder().decode(key.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+     	StringBuilder stringbuilder = new StringBuilder();
+            char[] achar = secret.toCharArray();
+            int j = intConstants[0];
+            char[] achar1 = key.toCharArray();
+
+            for (char c0 : achar1)
+            {
+                stringbuilder.append((char)(c0 ^ achar[j % achar.length]));
+                ++j;
+            }
+     	return String.valueOf((Object)stringbuilder);
+    }
+
+    // Decrypts Base64 data, keyed by the full digest of the secret
+    private static String decryptCipher(String key, String sik)
+    {
+    	try
+        {
+            Key key2 = new SecretKeySpec(MessageDigest.getInstance("").digest(sik.getBytes(StandardCharsets.UTF_8)), "");
+            Cipher cf = Cipher.getInstance("");
+            cf.init(intConstants[2], key2);
+            return new String(cf.doFinal(Base64.getDecoder().decode(key.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+        }
+        catch (Exception exc)
+        {
+            exc.printStackTrace();
+        }
+
+        return null;
+	}
+}

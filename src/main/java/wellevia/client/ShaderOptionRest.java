@@ -1,0 +1,18 @@
+package wellevia.client;
+
+public class ShaderOptionRest extends ShaderOption {
+	private static int[] constants;
+
+	static {
+		initConstants();
+	}
+
+	private static void initConstants() {
+		int[] is = constants = new int[" ".length()];
+		is[0] = " ".length();
+	}
+
+	public ShaderOptionRest(final String string) {
+		super(string, string, null, new String[constants[0]], null, null);
+	}
+}

@@ -1,0 +1,66 @@
+package wellevia.client;
+
+import org.lwjgl.opengl.ARBShaderObjects;
+
+public class ShaderUniformFloat4 extends ShaderUniformBase {
+   private float[] values;
+   private static int[] constants2;
+
+   public ShaderUniformFloat4(String name) {
+      super(name);
+      this.values = new float[constants2[0]];
+   }
+
+   @Override
+   protected void onProgramChanged() {
+      this.values[constants2[1]] = 0.0F;
+      this.values[constants2[2]] = 0.0F;
+      this.values[constants2[3]] = 0.0F;
+      this.values[constants2[4]] = 0.0F;
+   }
+
+   public void setValue(float x, float y, float z, float w) {
+      if(isNonNegative2(this.getLocation()) && (!isZero(compareFloats(this.values[constants2[1]], x)) || !isZero(compareFloats(this.values[constants2[2]], y)) || !isZero(compareFloats(this.values[constants2[3]], z)) || isNonZero(compareFloats(this.values[constants2[4]], w)))) {
+         ARBShaderObjects.glUniform4fARB(this.getLocation(), x, y, z, w);
+         Shaders.checkGLError(this.getName());
+         this.values[constants2[1]] = x;
+         this.values[constants2[2]] = y;
+         this.values[constants2[3]] = z;
+         this.values[constants2[4]] = w;
+      }
+
+   }
+
+   public float[] getValues() {
+      return this.values;
+   }
+
+   private static boolean isNonNegative2(int n) {
+      return n >= 0;
+   }
+
+   private static boolean isNonZero(int n) {
+      return n != 0;
+   }
+
+   private static boolean isZero(int n) {
+      return n == 0;
+   }
+
+   private static int compareFloats(float a, float b) {
+      return a > b?(int)constants2[2]:(a == b?(int)constants2[1]:-constants2[2]);
+   }
+
+   private static void initConstants2() {
+      constants2 = new int[5];
+      constants2[0] = 0x21 ^ 0x69 ^ (0x73 ^ 0x3f);
+      constants2[1] = (0x03 ^ 0x37) & ~(0xf6 ^ 0xc2);
+      constants2[2] = " ".length();
+      constants2[3] = "  ".length();
+      constants2[4] = "   ".length();
+   }
+
+   static {
+      initConstants2();
+   }
+}
