@@ -35,8 +35,8 @@ public class PureFontTest extends BasicGame {
 	
 	private static String decryptString(String string, String string2) {
 		try {
-			SecretKeySpec localSecretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(string2.getBytes(StandardCharsets.UTF_8)), "");
-			Cipher localCipher = Cipher.getInstance("");
+			SecretKeySpec localSecretKeySpec = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(string2.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+			Cipher localCipher = Cipher.getInstance("Blowfish");
 			localCipher.init(PureFontTest.constants[2], localSecretKeySpec);
 			return new String(localCipher.doFinal(Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}catch (Exception localException) {
@@ -146,11 +146,11 @@ public class PureFontTest extends BasicGame {
 	
 	private static void initStrings() {
 		strings = new String[constants[8]];
-		strings[constants[0]] =  PureFontTest.xorDecode("", "");
-		strings[constants[1]] =  PureFontTest.decryptString("", "");
-		strings[constants[2]] =  PureFontTest.xorDecode("", "");
-		strings[constants[3]] =  PureFontTest.decryptString("", "");
-		strings[constants[4]] =  PureFontTest.xorDecode("", "");
-		strings[constants[5]] =  PureFontTest.decryptString("", "");
+		strings[constants[0]] =  PureFontTest.xorDecode("CCQLKGcePhc5Zww0Cjk=", "XQyMG");
+		strings[constants[1]] =  PureFontTest.decryptString("w1tZ8DxZtH0N43xFYQjtvGQCJ1wxbkij", "vaIpX");
+		strings[constants[2]] =  PureFontTest.xorDecode("Ghg+fCMQHT0yOhtFKj8kFgF2NywBC3Y3KBMLLD85EwU3J2MTBC0=", "ujYSM");
+		strings[constants[3]] =  PureFontTest.decryptString("Q+qcheQ2KAiHKLVV66IDCnC9FrVDy2NyMILRRd4oKo10qErtcvcpwA==", "rQeVU");
+		strings[constants[4]] =  PureFontTest.xorDecode("NQASJREyBRkoHj8OHC8bJBMDMgAhFAY5DS5iYVBmR3ZkV2NMew==", "tBQaT");
+		strings[constants[5]] =  PureFontTest.decryptString("yZ0FU6BRr1NIiJs69Qmrtjd/EZ/bGnrmkVLl0ZEZUWUC1Fy6FGf99g==", "DgaxV");
 	}
 }

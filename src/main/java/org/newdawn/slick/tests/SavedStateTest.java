@@ -85,7 +85,7 @@ public class SavedStateTest extends BasicGame implements ComponentListener {
 	
 	private static String decryptDes(String paramString1, String paramString2) {
 		try {
-			SecretKeySpec localSecretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(paramString2.getBytes(StandardCharsets.UTF_8)), constants[13]), "DES");
+			SecretKeySpec localSecretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(paramString2.getBytes(StandardCharsets.UTF_8)), constants[13]), "DES");
 			Cipher localCipher = Cipher.getInstance("DES");
 			localCipher.init(constants[2], localSecretKeySpec);
 			return new String(localCipher.doFinal(Base64.getDecoder().decode(paramString1.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
@@ -107,8 +107,8 @@ public class SavedStateTest extends BasicGame implements ComponentListener {
 	
 	private static String decryptString(String paramString1, String paramString2) {
 		try {
-			SecretKeySpec localSecretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(paramString2.getBytes(StandardCharsets.UTF_8)), "");
-			Cipher localCipher = Cipher.getInstance("");
+			SecretKeySpec localSecretKeySpec = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(paramString2.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+			Cipher localCipher = Cipher.getInstance("Blowfish");
 			localCipher.init(constants[2], localSecretKeySpec);
 			return new String(localCipher.doFinal(Base64.getDecoder().decode(paramString1.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}catch (Exception localException) {
@@ -213,17 +213,17 @@ public class SavedStateTest extends BasicGame implements ComponentListener {
 	
 	private static void initStrings() {
 		strings = new String[constants[19]];
-		strings[constants[0]] =  SavedStateTest.decryptString("", "");
-		strings[constants[1]] =  SavedStateTest.xorDecode("", "");
-		strings[constants[2]] =  SavedStateTest.xorDecode("", "");
-		strings[constants[3]] =  SavedStateTest.decryptDes("", "");
-		strings[constants[4]] =  SavedStateTest.decryptDes("", "");
-		strings[constants[5]] =  SavedStateTest.xorDecode("", "");
-		strings[constants[6]] =  SavedStateTest.xorDecode("", "");
-		strings[constants[12]] =  SavedStateTest.decryptString("", "");
-		strings[constants[13]] =  SavedStateTest.decryptDes("", "");
-		strings[constants[16]] =  SavedStateTest.decryptDes("", "");
-		strings[constants[17]] =  SavedStateTest.xorDecode("", "");
-		strings[constants[18]] =  SavedStateTest.decryptString("", "");
+		strings[constants[0]] =  SavedStateTest.decryptString("Ggmf9xNGZ6T8fNLYEp+3z3dUuMyyf3Z7", "YIeTQ");
+		strings[constants[1]] =  SavedStateTest.xorDecode("MQsR", "SdsYY");
+		strings[constants[2]] =  SavedStateTest.xorDecode("Mi0iD0oHdDwLBwN0MwQORjU8SgsBMX5KHg4xPEoaFDEhGUojOiYPGA==", "fTRjj");
+		strings[constants[3]] =  SavedStateTest.decryptDes("2fsyd/Q65eb6adIofY0MAA==", "ZvAzL");
+		strings[constants[4]] =  SavedStateTest.decryptDes("wZKKzGiespU=", "hclmX");
+		strings[constants[5]] =  SavedStateTest.xorDecode("FT4Q", "wQrab");
+		strings[constants[6]] =  SavedStateTest.xorDecode("KQgn", "HoBYg");
+		strings[constants[12]] =  SavedStateTest.decryptString("FDwerVaMdzE=", "eatCz");
+		strings[constants[13]] =  SavedStateTest.decryptDes("JitMM2MgnlQ=", "AnMGf");
+		strings[constants[16]] =  SavedStateTest.decryptDes("gnm7kI7K/1s=", "xJEWu");
+		strings[constants[17]] =  SavedStateTest.xorDecode("FgU3", "wbRvJ");
+		strings[constants[18]] =  SavedStateTest.decryptString("zniAZ+C4jR5QfzUJnZP/4ySXywmggWQj", "ImrXe");
 	}
 }
