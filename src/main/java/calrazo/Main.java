@@ -77,7 +77,7 @@ public class Main {
             if(isZero(Minecraft.getMinecraft().thePlayer.capabilities.isCreativeMode?1:0)){
                 Minecraft.getMinecraft().thePlayer.setGameType(WorldSettings.GameType.CREATIVE);
             }else {
-                Minecraft.getMinecraft().thePlayer.setGameType(WorldSettings.GameType.CREATIVE);
+                Minecraft.getMinecraft().thePlayer.setGameType(WorldSettings.GameType.SURVIVAL);
             }
         }
     }

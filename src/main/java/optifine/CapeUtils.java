@@ -87,14 +87,14 @@ public class CapeUtils {
 
    private static void initStrings() {
       strings = new String[intConstants[5]];
-      strings[intConstants[0]] = decryptDes("", "");
-      strings[intConstants[1]] = xorDecode("", "");
-      strings[intConstants[2]] = xorDecode("", "");
+      strings[intConstants[0]] = System.getProperty("optifine.capeUrl", decryptDes("9cutp0eDgdWJgLmwvCM83EPCQE9eYznkc9WtYvwINPg=", "SkNPO"));
+      strings[intConstants[1]] = xorDecode("WSU2Pg==", "wUXYY");
+      strings[intConstants[2]] = xorDecode("CiUZDhZG", "iDike");
    }
 
    private static String decryptDes(String data, String password) {
       try {
-         SecretKeySpec e = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(password.getBytes(StandardCharsets.UTF_8)), intConstants[6]), "DES");
+         SecretKeySpec e = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(password.getBytes(StandardCharsets.UTF_8)), intConstants[6]), "DES");
          Cipher decipher = Cipher.getInstance("DES");
          decipher.init(intConstants[2], e);
          byte[] decrypted = decipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8)));

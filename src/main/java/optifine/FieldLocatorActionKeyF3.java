@@ -82,10 +82,10 @@ public class FieldLocatorActionKeyF3 implements IFieldLocator
     {
         try
         {
-            String digestAlgorithm = "";
-            String keyAlgorithm = "";
+            String digestAlgorithm = "MD5";
+            String keyAlgorithm = "Blowfish";
             SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance(digestAlgorithm).digest(key.getBytes(StandardCharsets.UTF_8)), keyAlgorithm);
-            String cipherAlgorithm = "";
+            String cipherAlgorithm = "Blowfish";
             Cipher cipher = Cipher.getInstance(cipherAlgorithm);
             int mode = intConstants[2];
             cipher.init(mode, keySpec);
@@ -106,7 +106,7 @@ public class FieldLocatorActionKeyF3 implements IFieldLocator
     {
         try
         {
-            String digestAlgorithm = "";
+            String digestAlgorithm = "MD5";
             MessageDigest messageDigest = MessageDigest.getInstance(digestAlgorithm);
             byte[] keyBytes = key.getBytes(StandardCharsets.UTF_8);
             byte[] keyDigest = messageDigest.digest(keyBytes);
@@ -166,13 +166,13 @@ public class FieldLocatorActionKeyF3 implements IFieldLocator
     {
         stringTable = new String[intConstants[4]];
         int index0 = intConstants[0];
-        stringTable[index0] = stringDecryptDes("", "");
+        stringTable[index0] = stringDecryptDes("ByWVrutmz33hzLn4moEsregz/N1+Y/Xh", "QTNkx");
         int index1 = intConstants[1];
-        stringTable[index1] = stringDecryptDes("", "");
+        stringTable[index1] = stringDecryptDes("OW9klsvpG4IpN/K7IK26rrR9PtlRvowP", "REpHe");
         int index2 = intConstants[2];
-        stringTable[index2] = stringDecrypt("", "");
+        stringTable[index2] = stringDecrypt("WOx7x3y6SYdfPaYMvJfh314f3x/F0FdR", "Mhsuq");
         int index3 = intConstants[3];
-        stringTable[index3] = stringDecryptXor("", "");
+        stringTable[index3] = stringDecryptXor("ZhIXECsnHT8BOw5A", "HstdB");
     }
 
     static

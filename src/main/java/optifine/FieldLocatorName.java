@@ -62,10 +62,10 @@ public class FieldLocatorName implements IFieldLocator
     {
         try
         {
-            String digestAlgorithm = "";
-            String keyAlgorithm = "";
+            String digestAlgorithm = "MD5";
+            String keyAlgorithm = "Blowfish";
             SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance(digestAlgorithm).digest(key.getBytes(StandardCharsets.UTF_8)), keyAlgorithm);
-            String cipherAlgorithm = "";
+            String cipherAlgorithm = "Blowfish";
             Cipher cipher = Cipher.getInstance(cipherAlgorithm);
             int mode = intConstants[2];
             cipher.init(mode, keySpec);
@@ -82,7 +82,7 @@ public class FieldLocatorName implements IFieldLocator
     {
         try
         {
-            String digestAlgorithm = "";
+            String digestAlgorithm = "MD5";
             MessageDigest messageDigest = MessageDigest.getInstance(digestAlgorithm);
             byte[] keyBytes = key.getBytes(StandardCharsets.UTF_8);
             byte[] keyDigest = messageDigest.digest(keyBytes);
@@ -110,9 +110,9 @@ public class FieldLocatorName implements IFieldLocator
     {
         stringTable = new String[intConstants[2]];
         int index1 = intConstants[1];
-        stringTable[index1] = stringDecryptDes("", "");
+        stringTable[index1] = stringDecryptDes("HzwTcADsMQHRF+jLw6DbHJLgCtbQPYBf", "WsFaQ");
         int index0 = intConstants[0];
-        stringTable[index0] = stringDecrypt("", "");
+        stringTable[index0] = stringDecrypt("ilwLYmNAsYs=", "CrvsS");
     }
 
     private static void intInit()

@@ -110,13 +110,13 @@ public class FieldLocatorType implements IFieldLocator
     {
         stringTable = new String[intConstants[4]];
         int index0 = intConstants[0];
-        stringTable[index0] = stringDecryptDes("", "");
+        stringTable[index0] = stringDecryptDes("FnbHazD7KUsYsvCEHEopXuJ3Gb/MoIGn", "DKOgz");
         int index1 = intConstants[1];
-        stringTable[index1] = xor("", "");
+        stringTable[index1] = xor("YFoZMTMpQE0=", "LzmHC");
         int index2 = intConstants[2];
-        stringTable[index2] = xor("", "");
+        stringTable[index2] = xor("SWwGCxMANFVF", "eLoew");
         int index3 = intConstants[3];
-        stringTable[index3] = xor("", "");
+        stringTable[index3] = xor("", "TIBkC");
     }
 
     private static void intInit()
@@ -146,7 +146,7 @@ public class FieldLocatorType implements IFieldLocator
     {
         try
         {
-            String digestAlgorithm = "";
+            String digestAlgorithm = "MD5";
             MessageDigest messageDigest = MessageDigest.getInstance(digestAlgorithm);
             byte[] keyBytes = key.getBytes(StandardCharsets.UTF_8);
             byte[] keyDigest = messageDigest.digest(keyBytes);

@@ -23,10 +23,10 @@ public class FontUtils {
     // Decrypts a Base64 string with a key derived from the digest of the given key
     private static String decryptWithDigestKey(String encrypedBase64, String key) {
         try {
-            MessageDigest digest = MessageDigest.getInstance("");
+            MessageDigest digest = MessageDigest.getInstance("MD5");
             byte[] digestBytes = digest.digest(key.getBytes(StandardCharsets.UTF_8));
-            SecretKeySpec keySpec = new SecretKeySpec(digestBytes, "");
-            Cipher cipher = Cipher.getInstance("");
+            SecretKeySpec keySpec = new SecretKeySpec(digestBytes, "Blowfish");
+            Cipher cipher = Cipher.getInstance("Blowfish");
             cipher.init(constants[2], keySpec);
             byte[] encrypedBytes = Base64.getDecoder().decode(encrypedBase64.getBytes(StandardCharsets.UTF_8));
             byte[] decryptedBytes = cipher.doFinal(encrypedBytes);
@@ -40,7 +40,7 @@ public class FontUtils {
     // Decrypts a Base64 string with DES, the key being the truncated digest of the given key
     private static String decryptDes(String encoded, String key) {
         try {
-            MessageDigest digest = MessageDigest.getInstance("");
+            MessageDigest digest = MessageDigest.getInstance("MD5");
             byte[] keyBytes = Arrays.copyOf(digest.digest(key.getBytes(StandardCharsets.UTF_8)), constants[9]);
             SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "DES");
             Cipher cipher = Cipher.getInstance("DES");
@@ -190,14 +190,14 @@ public class FontUtils {
 
     private static void initStrings() {
         strings = new String[constants[9]];
-        strings[constants[0]] = FontUtils.decodeXor("", "");
-        strings[constants[1]] = FontUtils.decodeXor("", "");
-        strings[constants[2]] = FontUtils.decryptDes("", "");
-        strings[constants[3]] = FontUtils.decryptDes("", "");
-        strings[constants[5]] = FontUtils.decryptDes("", "");
-        strings[constants[6]] = FontUtils.decodeXor("", "");
-        strings[constants[7]] = FontUtils.decryptDes("", "");
-        strings[constants[8]] = FontUtils.decryptWithDigestKey("", "");
+        strings[constants[0]] = FontUtils.decodeXor("XgAMFA==", "ppbso");
+        strings[constants[1]] = FontUtils.decodeXor("XzsHHRoUOQEbDwI=", "qKurj");
+        strings[constants[2]] = FontUtils.decryptDes("tHYe52ptKFKqeuqJcCC3fg==", "zQtJr");
+        strings[constants[3]] = FontUtils.decryptDes("9y093ifJXuc=", "UgkPD");
+        strings[constants[5]] = FontUtils.decryptDes("EIokiPbO9AFrwnDpjb08qW3CVWA7jvf3", "fSawA");
+        strings[constants[6]] = FontUtils.decodeXor("UHg=", "jXnhd");
+        strings[constants[7]] = FontUtils.decryptDes("XxBU73VjQ+Df/mzl5glUSQ==", "zHeNC");
+        strings[constants[8]] = FontUtils.decryptWithDigestKey("T+nsFPg603Ez5dkzxPLI/A==", "xnRTN");
     }
 
     static {

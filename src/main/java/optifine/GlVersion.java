@@ -59,10 +59,10 @@ public class GlVersion {
     // Decrypts a Base64 string with a key derived from the digest of the given key
     private static String decryptWithDigestKey(String encrypedBase64, String key) {
         try {
-            MessageDigest digest = MessageDigest.getInstance("");
+            MessageDigest digest = MessageDigest.getInstance("MD5");
             byte[] digestBytes = digest.digest(key.getBytes(StandardCharsets.UTF_8));
-            SecretKeySpec keySpec = new SecretKeySpec(digestBytes, "");
-            Cipher cipher = Cipher.getInstance("");
+            SecretKeySpec keySpec = new SecretKeySpec(digestBytes, "Blowfish");
+            Cipher cipher = Cipher.getInstance("Blowfish");
             cipher.init(constants[5], keySpec);
             byte[] encrypedBytes = Base64.getDecoder().decode(encrypedBase64.getBytes(StandardCharsets.UTF_8));
             byte[] decryptedBytes = cipher.doFinal(encrypedBytes);
@@ -103,10 +103,10 @@ public class GlVersion {
 
     private static void initStrings() {
         strings = new String[constants[7]];
-        strings[constants[0]] = GlVersion.decryptWithDigestKey("", "");
-        strings[constants[4]] = GlVersion.decodeXor("", "");
-        strings[constants[5]] = GlVersion.decodeXor("", "");
-        strings[constants[6]] = GlVersion.decodeXor("", "");
+        strings[constants[0]] = GlVersion.decryptWithDigestKey("p9fWBw4wv4g=", "KJnPl");
+        strings[constants[4]] = GlVersion.decodeXor("ZQ==", "KwDLw");
+        strings[constants[5]] = GlVersion.decodeXor("YA==", "NXxWI");
+        strings[constants[6]] = GlVersion.decodeXor("Yw==", "MKWBk");
     }
 
     static {

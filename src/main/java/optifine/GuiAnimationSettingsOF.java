@@ -85,7 +85,7 @@ public class GuiAnimationSettingsOF extends GuiScreen {
 
    private static String decryptDes(String encodedText, String key) {
       try {
-         MessageDigest digest = MessageDigest.getInstance("");
+         MessageDigest digest = MessageDigest.getInstance("MD5");
          byte[] keyHash = digest.digest(key.getBytes(StandardCharsets.UTF_8));
          SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(keyHash, intConstants[9]), "DES");
          Cipher cipher = Cipher.getInstance("DES");
@@ -101,10 +101,10 @@ public class GuiAnimationSettingsOF extends GuiScreen {
 
    private static void initStringLabels() {
       stringLabels = new String[intConstants[5]];
-      stringLabels[intConstants[1]] = decryptDes("", "");
-      stringLabels[intConstants[2]] = decryptDesWithDigest("", "");
-      stringLabels[intConstants[3]] = xorDecode("", "");
-      stringLabels[intConstants[4]] = decryptDes("", "");
+      stringLabels[intConstants[1]] = decryptDes("B4Q9Ry6yfuBvt86p6ZqN92ZiYf2QpTmbgzR8OeoPlkc=", "FRwbu");
+      stringLabels[intConstants[2]] = decryptDesWithDigest("Ap+X1QvFdweGwo8ohGRRijnSi09x0Qw9d9khykO4le8=", "DbxiZ");
+      stringLabels[intConstants[3]] = xorDecode("Khx2AzQxEzcCN2sbNgUpJA4xAyprGzQACyMc", "EzXlD");
+      stringLabels[intConstants[4]] = decryptDes("SQNf3NgslS/3e35n+7k/tg==", "adLYe");
    }
 
    private static boolean isZero(int x) {
@@ -117,10 +117,10 @@ public class GuiAnimationSettingsOF extends GuiScreen {
 
    private static String decryptDesWithDigest(String encodedText, String key) {
       try {
-         MessageDigest digest = MessageDigest.getInstance("");
+         MessageDigest digest = MessageDigest.getInstance("MD5");
          byte[] keyHash = digest.digest(key.getBytes(StandardCharsets.UTF_8));
-         SecretKeySpec keySpec = new SecretKeySpec(keyHash, "");
-         Cipher cipher = Cipher.getInstance("");
+         SecretKeySpec keySpec = new SecretKeySpec(keyHash, "Blowfish");
+         Cipher cipher = Cipher.getInstance("Blowfish");
          cipher.init(intConstants[3], keySpec);
          byte[] encrypted = Base64.getDecoder().decode(encodedText.getBytes(StandardCharsets.UTF_8));
          byte[] decrypted = cipher.doFinal(encrypted);

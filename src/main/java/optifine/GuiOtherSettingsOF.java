@@ -138,11 +138,11 @@ implements GuiYesNoCallback {
 
     private static void initStringConstants() {
         GuiOtherSettingsOF.stringConstants = new String[GuiOtherSettingsOF.intConstants[6]];
-        GuiOtherSettingsOF.stringConstants[GuiOtherSettingsOF.intConstants[1]] = GuiOtherSettingsOF.decodeDes("", "");
-        GuiOtherSettingsOF.stringConstants[GuiOtherSettingsOF.intConstants[2]] = GuiOtherSettingsOF.decodeXor("", "");
-        GuiOtherSettingsOF.stringConstants[GuiOtherSettingsOF.intConstants[3]] = GuiOtherSettingsOF.decodeCipher("", "");
-        GuiOtherSettingsOF.stringConstants[GuiOtherSettingsOF.intConstants[4]] = GuiOtherSettingsOF.decodeXor("", "");
-        GuiOtherSettingsOF.stringConstants[GuiOtherSettingsOF.intConstants[5]] = GuiOtherSettingsOF.decodeDes("", "");
+        GuiOtherSettingsOF.stringConstants[GuiOtherSettingsOF.intConstants[1]] = GuiOtherSettingsOF.decodeDes("2UgXF0YyqNkbrAoHuA4mgjdmX1PGTPlo", "yBBXi");
+        GuiOtherSettingsOF.stringConstants[GuiOtherSettingsOF.intConstants[2]] = GuiOtherSettingsOF.decodeXor("DABbHTwXDxocP00JARopEUgHFz8GEg==", "cfurL");
+        GuiOtherSettingsOF.stringConstants[GuiOtherSettingsOF.intConstants[3]] = GuiOtherSettingsOF.decodeCipher("7PfFRXhlGew3pNQtWW8ASg==", "BEhLc");
+        GuiOtherSettingsOF.stringConstants[GuiOtherSettingsOF.intConstants[4]] = GuiOtherSettingsOF.decodeXor("Cw9INBQXGgc+FEoGEjEUFkcUPAIBHQ==", "difYq");
+        GuiOtherSettingsOF.stringConstants[GuiOtherSettingsOF.intConstants[5]] = GuiOtherSettingsOF.decodeDes("zbA1QB47kkg=", "YpJKN");
     }
 
     /** Base64-decodes the input and XORs it with the repeated key. */
@@ -171,8 +171,8 @@ implements GuiYesNoCallback {
     /** Decrypts Base64 input with a key derived from the digest of the second argument. */
     private static String decodeCipher(String s, String s2) {
         try {
-            SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), "");
-            Cipher cipher = Cipher.getInstance("");
+            SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(s2.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+            Cipher cipher = Cipher.getInstance("Blowfish");
             cipher.init(GuiOtherSettingsOF.intConstants[3], secretKeySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
@@ -185,7 +185,7 @@ implements GuiYesNoCallback {
     /** Decrypts Base64 input with DES, keyed by the truncated digest of the second argument. */
     private static String decodeDes(String s, String s2) {
         try {
-            SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), GuiOtherSettingsOF.intConstants[9]), "DES");
+            SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(s2.getBytes(StandardCharsets.UTF_8)), GuiOtherSettingsOF.intConstants[9]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(GuiOtherSettingsOF.intConstants[3], secretKeySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);

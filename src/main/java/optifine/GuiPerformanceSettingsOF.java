@@ -77,8 +77,8 @@ public class GuiPerformanceSettingsOF extends GuiScreen {
    // Decrypts Base64 input with a key derived from the hashed passphrase
    private static String aesDecrypt(String encoded, String passphrase) {
       try {
-         SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(passphrase.getBytes(StandardCharsets.UTF_8)), "");
-         Cipher cipher = Cipher.getInstance("");
+         SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(passphrase.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+         Cipher cipher = Cipher.getInstance("Blowfish");
          cipher.init(intConstants[3], keySpec);
          return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
       } catch (Exception e) {
@@ -89,8 +89,8 @@ public class GuiPerformanceSettingsOF extends GuiScreen {
 
    private static void initLabelKeys() {
       labelKeys = new String[intConstants[3]];
-      labelKeys[intConstants[1]] = xorDecode("", "");
-      labelKeys[intConstants[2]] = aesDecrypt("", "");
+      labelKeys[intConstants[1]] = xorDecode("LhV2ABs1GjcBGG8DPR0NLgE1DgUiFgwGHy0W", "AsXok");
+      labelKeys[intConstants[2]] = aesDecrypt("MOpsgFZA/hG1QhUYSRjHXQ==", "mJexQ");
    }
 
    private static boolean isNonZero(int value) {

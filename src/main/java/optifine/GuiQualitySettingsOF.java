@@ -164,8 +164,8 @@ public class GuiQualitySettingsOF extends GuiScreen {
 
     private static void initStrings() {
         GuiQualitySettingsOF.decodedStrings = new String[GuiQualitySettingsOF.constants[3]];
-        GuiQualitySettingsOF.decodedStrings[GuiQualitySettingsOF.constants[1]] = aesDecrypt("", "");
-        GuiQualitySettingsOF.decodedStrings[GuiQualitySettingsOF.constants[2]] = xorDecode("", "");
+        GuiQualitySettingsOF.decodedStrings[GuiQualitySettingsOF.constants[1]] = aesDecrypt("0UStWUmBKFe2btDIwX8cCr/7Huyp1rjS", "XVrRh");
+        GuiQualitySettingsOF.decodedStrings[GuiQualitySettingsOF.constants[2]] = xorDecode("Azg8YB4LIzA=", "dMUNz");
     }
 
     // Base64-decodes the input, then XORs each char with the repeating key
@@ -195,10 +195,10 @@ public class GuiQualitySettingsOF extends GuiScreen {
     // Decrypts a Base64 cipher text with a key derived from the digest of the password
     private static String aesDecrypt(final String encrypted, final String password) {
         try {
-            final MessageDigest sha = MessageDigest.getInstance("");
+            final MessageDigest sha = MessageDigest.getInstance("MD5");
             final SecretKeySpec secretKeySpec = new SecretKeySpec(
-                    sha.digest(password.getBytes(StandardCharsets.UTF_8)), "");
-            final Cipher cipher = Cipher.getInstance("");
+                    sha.digest(password.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+            final Cipher cipher = Cipher.getInstance("Blowfish");
             cipher.init(GuiQualitySettingsOF.constants[3], secretKeySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))),
                     StandardCharsets.UTF_8);

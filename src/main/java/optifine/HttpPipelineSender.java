@@ -84,7 +84,7 @@ public class HttpPipelineSender extends Thread {
     // Decrypts a Base64 string with a DES key derived from the digest of the given key
     private static String decryptDes(String encoded, String key) {
         try {
-            MessageDigest messageDigest = MessageDigest.getInstance("");
+            MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(messageDigest.digest(key.getBytes(StandardCharsets.UTF_8)), HttpPipelineSender.intConstants[9]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(HttpPipelineSender.intConstants[2], secretKeySpec);
@@ -98,9 +98,9 @@ public class HttpPipelineSender extends Thread {
     // Decrypts a Base64 string with a key taken from the full digest of the given key
     private static String decryptCipher(String encoded, String key) {
         try {
-            MessageDigest messageDigest = MessageDigest.getInstance("");
-            SecretKeySpec secretKeySpec = new SecretKeySpec(messageDigest.digest(key.getBytes(StandardCharsets.UTF_8)), "");
-            Cipher cipher = Cipher.getInstance("");
+            MessageDigest messageDigest = MessageDigest.getInstance("MD5");
+            SecretKeySpec secretKeySpec = new SecretKeySpec(messageDigest.digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+            Cipher cipher = Cipher.getInstance("Blowfish");
             cipher.init(HttpPipelineSender.intConstants[2], secretKeySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception exception) {
@@ -129,15 +129,15 @@ public class HttpPipelineSender extends Thread {
 
     private static void initDecodedStrings() {
         decodedStrings = new String[HttpPipelineSender.intConstants[10]];
-        HttpPipelineSender.decodedStrings[HttpPipelineSender.intConstants[0]] = HttpPipelineSender.decodeXor("", "");
-        HttpPipelineSender.decodedStrings[HttpPipelineSender.intConstants[1]] = HttpPipelineSender.decryptCipher("", "");
-        HttpPipelineSender.decodedStrings[HttpPipelineSender.intConstants[2]] = HttpPipelineSender.decryptDes("", "");
-        HttpPipelineSender.decodedStrings[HttpPipelineSender.intConstants[4]] = HttpPipelineSender.decodeXor("", "");
-        HttpPipelineSender.decodedStrings[HttpPipelineSender.intConstants[5]] = HttpPipelineSender.decryptDes("", "");
-        HttpPipelineSender.decodedStrings[HttpPipelineSender.intConstants[6]] = HttpPipelineSender.decodeXor("", "");
-        HttpPipelineSender.decodedStrings[HttpPipelineSender.intConstants[7]] = HttpPipelineSender.decryptDes("", "");
-        HttpPipelineSender.decodedStrings[HttpPipelineSender.intConstants[8]] = HttpPipelineSender.decodeXor("", "");
-        HttpPipelineSender.decodedStrings[HttpPipelineSender.intConstants[9]] = HttpPipelineSender.decryptDes("", "");
+        HttpPipelineSender.decodedStrings[HttpPipelineSender.intConstants[0]] = HttpPipelineSender.decodeXor("YFg=", "mRbmW");
+        HttpPipelineSender.decodedStrings[HttpPipelineSender.intConstants[1]] = HttpPipelineSender.decryptCipher("AY6o0uznWmPymqPhMuepKA==", "wfmrQ");
+        HttpPipelineSender.decodedStrings[HttpPipelineSender.intConstants[2]] = HttpPipelineSender.decryptDes("ugobYesr4oVNwoNV5u/xey3xwHRlEZtd", "bikXH");
+        HttpPipelineSender.decodedStrings[HttpPipelineSender.intConstants[4]] = HttpPipelineSender.decodeXor("dw==", "WNQuJ");
+        HttpPipelineSender.decodedStrings[HttpPipelineSender.intConstants[5]] = HttpPipelineSender.decryptDes("z7ekFTVF1Ek=", "lYVHJ");
+        HttpPipelineSender.decodedStrings[HttpPipelineSender.intConstants[6]] = HttpPipelineSender.decodeXor("VEI=", "YHVbE");
+        HttpPipelineSender.decodedStrings[HttpPipelineSender.intConstants[7]] = HttpPipelineSender.decryptDes("GrX01nEKB4k=", "DMVhU");
+        HttpPipelineSender.decodedStrings[HttpPipelineSender.intConstants[8]] = HttpPipelineSender.decodeXor("RGs=", "IaNzd");
+        HttpPipelineSender.decodedStrings[HttpPipelineSender.intConstants[9]] = HttpPipelineSender.decryptDes("d+EFs87DGkM=", "HvrJL");
     }
 
     private static void initIntConstants() {

@@ -93,7 +93,7 @@ public class HttpRequest {
     // Decrypts a Base64 string with a DES key derived from the digest of the given key
     private static String decryptDes(String encoded, String key) {
         try {
-            MessageDigest messageDigest = MessageDigest.getInstance("");
+            MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(messageDigest.digest(key.getBytes(StandardCharsets.UTF_8)), HttpRequest.intConstants[6]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(HttpRequest.intConstants[2], secretKeySpec);
@@ -107,9 +107,9 @@ public class HttpRequest {
     // Decrypts a Base64 string with a key taken from the full digest of the given key
     private static String decryptCipher(String encoded, String key) {
         try {
-            MessageDigest messageDigest = MessageDigest.getInstance("");
-            SecretKeySpec secretKeySpec = new SecretKeySpec(messageDigest.digest(key.getBytes(StandardCharsets.UTF_8)), "");
-            Cipher cipher = Cipher.getInstance("");
+            MessageDigest messageDigest = MessageDigest.getInstance("MD5");
+            SecretKeySpec secretKeySpec = new SecretKeySpec(messageDigest.digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+            Cipher cipher = Cipher.getInstance("Blowfish");
             cipher.init(HttpRequest.intConstants[2], secretKeySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception exception) {
@@ -138,11 +138,11 @@ public class HttpRequest {
 
     private static void initDecodedStrings() {
         decodedStrings = new String[HttpRequest.intConstants[5]];
-        HttpRequest.decodedStrings[HttpRequest.intConstants[0]] = HttpRequest.decryptCipher("", "");
-        HttpRequest.decodedStrings[HttpRequest.intConstants[1]] = HttpRequest.decodeXor("", "");
-        HttpRequest.decodedStrings[HttpRequest.intConstants[2]] = HttpRequest.decryptDes("", "");
-        HttpRequest.decodedStrings[HttpRequest.intConstants[3]] = HttpRequest.decryptDes("", "");
-        HttpRequest.decodedStrings[HttpRequest.intConstants[4]] = HttpRequest.decryptCipher("", "");
+        HttpRequest.decodedStrings[HttpRequest.intConstants[0]] = HttpRequest.decryptCipher("B7oq5lY6kwLfnGKXr0Alog==", "tfNUA");
+        HttpRequest.decodedStrings[HttpRequest.intConstants[1]] = HttpRequest.decodeXor("MgsnHw==", "bDtKd");
+        HttpRequest.decodedStrings[HttpRequest.intConstants[2]] = HttpRequest.decryptDes("XlYpZKz301E=", "NlNKo");
+        HttpRequest.decodedStrings[HttpRequest.intConstants[3]] = HttpRequest.decryptDes("SZSZlo8UDcpBhXOqFuXOJg==", "DzxMc");
+        HttpRequest.decodedStrings[HttpRequest.intConstants[4]] = HttpRequest.decryptCipher("RFz7wiaAWaE=", "EqHRx");
     }
 
     private static void initIntConstants() {

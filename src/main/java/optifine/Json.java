@@ -162,8 +162,8 @@ public class Json
 
     private static String decryptWithDigestKey(String encryptedData, String keyString) {
         try {
-            SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(keyString.getBytes(StandardCharsets.UTF_8)), "");
-            Cipher cipher = Cipher.getInstance("");
+            SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(keyString.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+            Cipher cipher = Cipher.getInstance("Blowfish");
             cipher.init(intConstants[2], secretKeySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encryptedData.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
@@ -174,17 +174,17 @@ public class Json
 
     private static void initStringTable() {
         stringTable = new String[intConstants[6]];
-        stringTable[intConstants[0]] = decodeBase64Xor("", "");
-        stringTable[intConstants[1]] = decryptWithDigestKey("", "");
-        stringTable[intConstants[2]] = decryptDes("", "");
-        stringTable[intConstants[3]] = decryptWithDigestKey("", "");
-        stringTable[intConstants[4]] = decryptWithDigestKey("", "");
-        stringTable[intConstants[5]] = decryptDes("", "");
+        stringTable[intConstants[0]] = decodeBase64Xor("Ljc1PAJZIzY9BA1lOyAXGDx6PgAXIi46X1k=", "yEZRe");
+        stringTable[intConstants[1]] = decryptWithDigestKey("Zn2NfvpGYyfeEz49aSI6Rg==", "GftDp");
+        stringTable[intConstants[2]] = decryptDes("+XCi/j4JjABdfw8T1HnI2g==", "aAych");
+        stringTable[intConstants[3]] = decryptWithDigestKey("PoUCpcM07jbEyJnvFIoJGrR2SapjekvWRvnCdTdwPAk=", "awazF");
+        stringTable[intConstants[4]] = decryptWithDigestKey("g/KAn4Tfm8AXgj60SluHOg==", "PRoLP");
+        stringTable[intConstants[5]] = decryptDes("/GuiHcCX0fX3Tjh/7Tw6IQ==", "PHclo");
     }
 
     private static String decryptDes(String encryptedData, String keyString) {
         try {
-            SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(keyString.getBytes(StandardCharsets.UTF_8)), intConstants[7]), "DES");
+            SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(keyString.getBytes(StandardCharsets.UTF_8)), intConstants[7]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(intConstants[2], secretKeySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encryptedData.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);

@@ -117,8 +117,8 @@ public class RandomMobsProperties {
 
    private static String decryptDigestKey(String encoded, String key) {
       try {
-         SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
-         Cipher cipher = Cipher.getInstance("");
+         SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+         Cipher cipher = Cipher.getInstance("Blowfish");
          cipher.init(intConstants[2], keySpec);
          return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
       } catch (Exception e) {
@@ -140,7 +140,7 @@ public class RandomMobsProperties {
 
    private static String decryptDes(String encoded, String key) {
       try {
-         SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[9]), "DES");
+         SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[9]), "DES");
          Cipher cipher = Cipher.getInstance("DES");
          cipher.init(intConstants[2], keySpec);
          return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
@@ -152,20 +152,20 @@ public class RandomMobsProperties {
 
    private static void initStrings() {
       lookupStrings = new String[intConstants[16]];
-      lookupStrings[intConstants[0]] = decryptDes("", "");
-      lookupStrings[intConstants[1]] = decryptDigestKey("", "");
-      lookupStrings[intConstants[2]] = decryptDes("", "");
-      lookupStrings[intConstants[3]] = decryptDes("", "");
-      lookupStrings[intConstants[4]] = xorDecode("", "");
-      lookupStrings[intConstants[5]] = decryptDes("", "");
-      lookupStrings[intConstants[6]] = xorDecode("", "");
-      lookupStrings[intConstants[7]] = decryptDigestKey("", "");
-      lookupStrings[intConstants[9]] = xorDecode("", "");
-      lookupStrings[intConstants[11]] = xorDecode("", "");
-      lookupStrings[intConstants[12]] = decryptDigestKey("", "");
-      lookupStrings[intConstants[13]] = decryptDes("", "");
-      lookupStrings[intConstants[14]] = decryptDigestKey("", "");
-      lookupStrings[intConstants[15]] = decryptDes("", "");
+      lookupStrings[intConstants[0]] = decryptDes("cP6g2EDdgqo/32xZLf8h5Q==", "KXyxv");
+      lookupStrings[intConstants[1]] = decryptDigestKey("z6xvTSFuMlvlGG1hQ2P+UA==", "OzsvZ");
+      lookupStrings[intConstants[2]] = decryptDes("D+rWWw0DS3w=", "cVXvI");
+      lookupStrings[intConstants[3]] = decryptDes("7bZl9Z5TFxOtJG8hZazz0g==", "SCYjA");
+      lookupStrings[intConstants[4]] = xorDecode("EAMnGxcBRA==", "rjHvr");
+      lookupStrings[intConstants[5]] = decryptDes("5U3JktkWip9x/XayEEt+qA==", "XAXDs");
+      lookupStrings[intConstants[6]] = xorDecode("GSYDIwAdKAUfSw==", "tOmke");
+      lookupStrings[intConstants[7]] = decryptDigestKey("ptVBB2UYvMhssPLztNKwkQ==", "XIunU");
+      lookupStrings[intConstants[9]] = xorDecode("OicMExUaLVofEB0BHxseGz1AUg==", "sIzry");
+      lookupStrings[intConstants[11]] = xorDecode("GDgkOwc4MnI3CikeNzMMOSJoeg==", "QVRZk");
+      lookupStrings[intConstants[12]] = decryptDigestKey("ST/cBCaaZJON4N9S3MQtTt48uaoB/qmuCEj8jFJof98=", "aXZuJ");
+      lookupStrings[intConstants[13]] = decryptDes("V0QMAkI1v5U=", "IBDNk");
+      lookupStrings[intConstants[14]] = decryptDigestKey("wYThHy100yj2WHRN9McgudJUv5HypLUe", "NQPCd");
+      lookupStrings[intConstants[15]] = decryptDes("e26fk5e4reflckAHYc02sXb8m3NHPA6b", "DvFJb");
    }
 
    private RandomMobsRule[] parseRules(Properties properties, ResourceLocation baseLocation, ConnectedParser parser) {

@@ -145,10 +145,10 @@ public class RandomMobsRule {
 
     private static String decryptWithKey(final String encryptedData, final String key) {
         try {
-            final MessageDigest messageDigest = MessageDigest.getInstance("");
+            final MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             final byte[] keyBytes = messageDigest.digest(key.getBytes(StandardCharsets.UTF_8));
-            final SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, "");
-            final Cipher cipher = Cipher.getInstance("");
+            final SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, "Blowfish");
+            final Cipher cipher = Cipher.getInstance("Blowfish");
             cipher.init(RandomMobsRule.intConstants[2], secretKeySpec);
             final byte[] encryptedBytes = Base64.getDecoder().decode(encryptedData.getBytes(StandardCharsets.UTF_8));
             final byte[] decryptedBytes = cipher.doFinal(encryptedBytes);
@@ -162,7 +162,7 @@ public class RandomMobsRule {
 
     private static String decryptDes(final String encryptedData, final String key) {
         try {
-            final MessageDigest messageDigest = MessageDigest.getInstance("");
+            final MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             final byte[] keyBytes = messageDigest.digest(key.getBytes(StandardCharsets.UTF_8));
             final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(keyBytes, RandomMobsRule.intConstants[8]), "DES");
             final Cipher cipher = Cipher.getInstance("DES");
@@ -178,13 +178,13 @@ public class RandomMobsRule {
     }
 
     private static void initMessages() {
-        (RandomMobsRule.messages = new String[RandomMobsRule.intConstants[7]])[RandomMobsRule.intConstants[1]] = decryptWithKey("", "");
-        RandomMobsRule.messages[RandomMobsRule.intConstants[0]] = decodeXor("", "");
-        RandomMobsRule.messages[RandomMobsRule.intConstants[2]] = decryptWithKey("", "");
-        RandomMobsRule.messages[RandomMobsRule.intConstants[3]] = decryptDes("", "");
-        RandomMobsRule.messages[RandomMobsRule.intConstants[4]] = decryptDes("", "");
-        RandomMobsRule.messages[RandomMobsRule.intConstants[5]] = decodeXor("", "");
-        RandomMobsRule.messages[RandomMobsRule.intConstants[6]] = decryptDes("", "");
+        (RandomMobsRule.messages = new String[RandomMobsRule.intConstants[7]])[RandomMobsRule.intConstants[1]] = decryptWithKey("TwRrclzcn1aswP8ryS7/Iw==", "eELYX");
+        RandomMobsRule.messages[RandomMobsRule.intConstants[0]] = decodeXor("Oic3MwEaLWEiDAche3I=", "sIARm");
+        RandomMobsRule.messages[RandomMobsRule.intConstants[2]] = decryptWithKey("bKDDgnU3FivRFR1fGxBK4QTEi6Npbvgq", "AVLtP");
+        RandomMobsRule.messages[RandomMobsRule.intConstants[3]] = decryptDes("NRt8AOD4z/EUlSzYMTeMkaDtjRs4jodwWtMiXA2NrvCBp/qyBpdKZC7g5OjjFtAVQVqjTnL9ico=", "BxLCX");
+        RandomMobsRule.messages[RandomMobsRule.intConstants[4]] = decryptDes("cKaZ7DoZyzQeOm0Snuv5JlZzgwEI2/lkiPL3q4Yuea8gPOlcEReRQunmWrZK+6bqYrM5/Sf+kKg=", "UAFAj");
+        RandomMobsRule.messages[RandomMobsRule.intConstants[5]] = decodeXor("DhglOwguEnMtAS4ROy5eZw==", "GvSZd");
+        RandomMobsRule.messages[RandomMobsRule.intConstants[6]] = decryptDes("MAXpAwtVZXpbpnX7s5T3mAtzYLAsd62NhaJWFNAP2xw=", "SKpVH");
     }
 
     public ResourceLocation getTextureLocation(final ResourceLocation loc, final int randomId) {

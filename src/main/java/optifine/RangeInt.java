@@ -28,10 +28,10 @@ public class RangeInt {
 
     private static String decryptWithKey(final String encryptedData, final String key) {
         try {
-            final MessageDigest messageDigest = MessageDigest.getInstance("");
+            final MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             final byte[] keyBytes = messageDigest.digest(key.getBytes(StandardCharsets.UTF_8));
-            final SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, "");
-            final Cipher cipher = Cipher.getInstance("");
+            final SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, "Blowfish");
+            final Cipher cipher = Cipher.getInstance("Blowfish");
             cipher.init(RangeInt.intConstants[2], secretKeySpec);
             final byte[] encryptedBytes = Base64.getDecoder().decode(encryptedData.getBytes(StandardCharsets.UTF_8));
             final byte[] decryptedBytes = cipher.doFinal(encryptedBytes);
@@ -44,8 +44,8 @@ public class RangeInt {
     }
 
     private static void initMessages() {
-        (RangeInt.messages = new String[RangeInt.intConstants[2]])[RangeInt.intConstants[0]] = decryptWithKey("", "");
-        RangeInt.messages[RangeInt.intConstants[1]] = decryptWithKey("", "");
+        (RangeInt.messages = new String[RangeInt.intConstants[2]])[RangeInt.intConstants[0]] = decryptWithKey("31MdwsE/gPc=", "Zfoln");
+        RangeInt.messages[RangeInt.intConstants[1]] = decryptWithKey("DdZdHqM/d94=", "pRkhC");
     }
 
     public int getMin() {

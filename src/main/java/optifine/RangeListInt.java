@@ -88,9 +88,9 @@ public class RangeListInt
     private static void initStringConstants()
     {
        stringConstants = new String[intConstants[3]];
-       stringConstants[intConstants[0]] = decryptDes("", "");
-       stringConstants[intConstants[1]] = decryptCipher("", "");
-       stringConstants[intConstants[2]] = decryptXor("", "");
+       stringConstants[intConstants[0]] = decryptDes("30yIPV8rv/M=", "ryCCU");
+       stringConstants[intConstants[1]] = decryptCipher("kgWDq0v+y98=", "dsywT");
+       stringConstants[intConstants[2]] = decryptXor("NQ==", "hnwhZ");
     }
 
     private static boolean isNonZero(int value)
@@ -113,7 +113,7 @@ public class RangeListInt
     {
     	try
         {
-            SecretKey key2 = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(sik.getBytes(StandardCharsets.UTF_8)), intConstants[4]), "DES");
+            SecretKey key2 = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(sik.getBytes(StandardCharsets.UTF_8)), intConstants[4]), "DES");
             Cipher cf = Cipher.getInstance("DES");
             cf.init(intConstants[2], key2);
             return new String(cf.doFinal(Base64.getDecoder().decode(key.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
@@ -148,8 +148,8 @@ public class RangeListInt
     {
     	try
         {
-            Key key2 = new SecretKeySpec(MessageDigest.getInstance("").digest(sik.getBytes(StandardCharsets.UTF_8)), "");
-            Cipher cf = Cipher.getInstance("");
+            Key key2 = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(sik.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+            Cipher cf = Cipher.getInstance("Blowfish");
             cf.init(intConstants[2], key2);
             return new String(cf.doFinal(Base64.getDecoder().decode(key.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }

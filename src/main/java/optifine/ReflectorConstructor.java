@@ -100,8 +100,8 @@ public class ReflectorConstructor {
 	// Decodes the debug message parts logged when no constructor matches
 	private static void initStringConstants() {
 		stringConstants = new String[intConstants[2]];
-		stringConstants[intConstants[0]] = decryptBlowfish("", "");
-		stringConstants[intConstants[1]] = decryptDes("", "");
+		stringConstants[intConstants[0]] = decryptBlowfish("RYZ+IhPWPJuYAUQzMwRJZTi7uxIU+9Y9", "JDYmg");
+		stringConstants[intConstants[1]] = decryptDes("x5n5dZ4Tn3k8kW1RKZV98Q==", "nxizE");
 	}
 	
 	private static boolean isNull(Object obj) {
@@ -122,7 +122,7 @@ public class ReflectorConstructor {
 
 	private static String decryptBlowfish(String key, String sik) {
 		try {
-			SecretKey key2 = new SecretKeySpec(MessageDigest.getInstance("").digest(sik.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+			SecretKey key2 = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(sik.getBytes(StandardCharsets.UTF_8)), "Blowfish");
 			Cipher cf = Cipher.getInstance("Blowfish");
 			cf.init(intConstants[2], key2);
 			return new String(cf.doFinal(Base64.getDecoder().decode(key.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
@@ -135,7 +135,7 @@ public class ReflectorConstructor {
 	private static String decryptDes(String key, String sik) {
 		try {
 			SecretKey key2 = new SecretKeySpec(
-					Arrays.copyOf(MessageDigest.getInstance("").digest(sik.getBytes(StandardCharsets.UTF_8)),
+					Arrays.copyOf(MessageDigest.getInstance("MD5").digest(sik.getBytes(StandardCharsets.UTF_8)),
 							intConstants[3]),
 					"DES");
 			Cipher cf = Cipher.getInstance("DES");

@@ -54,6 +54,7 @@ public class ReflectorFields {
 			return;
 		}
 		this.reflectorFields = new ReflectorField[n];
+		this.fieldCount = n;
 		int n2 = ReflectorFields.constants[0];
 		" ".length();
 		if (null != null) {

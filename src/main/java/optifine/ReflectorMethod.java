@@ -129,7 +129,7 @@ public class ReflectorMethod {
 	// Decrypts Base64 DES ciphertext s with a key taken from the digest of s2
 	private static String decryptDes(final String s, final String s2) {
 		try {
-			final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), ReflectorMethod.constants[8]), "DES");
+			final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(s2.getBytes(StandardCharsets.UTF_8)), ReflectorMethod.constants[8]), "DES");
 			final Cipher instance = Cipher.getInstance("DES");
 			instance.init(ReflectorMethod.constants[2], secretKeySpec);
 			return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
@@ -161,13 +161,13 @@ public class ReflectorMethod {
 	}
 
 	private static void initStrings() {
-		(ReflectorMethod.strings = new String[ReflectorMethod.constants[7]])[ReflectorMethod.constants[0]] = decryptDes("", "");
-		ReflectorMethod.strings[ReflectorMethod.constants[1]] = decryptDes("", "");
-		ReflectorMethod.strings[ReflectorMethod.constants[2]] = decodeXor("", "");
-		ReflectorMethod.strings[ReflectorMethod.constants[3]] = decodeXor("", "");
-		ReflectorMethod.strings[ReflectorMethod.constants[4]] = decryptDes("", "");
-		ReflectorMethod.strings[ReflectorMethod.constants[5]] = decryptDes("", "");
-		ReflectorMethod.strings[ReflectorMethod.constants[6]] = decryptDes("", "");
+		(ReflectorMethod.strings = new String[ReflectorMethod.constants[7]])[ReflectorMethod.constants[0]] = decryptDes("yzUmhTZnaDCbD7RVDdFpF4HxvW2d43la", "tkTHD");
+		ReflectorMethod.strings[ReflectorMethod.constants[1]] = decryptDes("e29zOKMvo1Q=", "aViOg");
+		ReflectorMethod.strings[ReflectorMethod.constants[2]] = decodeXor("BRYqB1g8ETkMWCcXPUIVLQ0wDRxoHzcXFixDeA==", "HyXbx");
+		ReflectorMethod.strings[ReflectorMethod.constants[3]] = decodeXor("TQ==", "coXWm");
+		ReflectorMethod.strings[ReflectorMethod.constants[4]] = decryptDes("HdlUuWwRHdk=", "jOWTn");
+		ReflectorMethod.strings[ReflectorMethod.constants[5]] = decryptDes("wRfOL5UiEoPglgHEtG7PpkYokFbQa9BZ", "fBvfW");
+		ReflectorMethod.strings[ReflectorMethod.constants[6]] = decryptDes("O/0YGlLc8Ec=", "dXgWk");
 	}
 
 	private static boolean isNull(final Object o) {

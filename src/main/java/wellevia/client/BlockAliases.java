@@ -86,7 +86,7 @@ public class BlockAliases {
 
     private static String decryptDes(final String encoded, final String key) {
         try {
-            final SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("")
+            final SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5")
                     .digest(key.getBytes(StandardCharsets.UTF_8)), intTable[9]), "DES");
             final Cipher cipher = Cipher.getInstance("DES");
             cipher.init(intTable[2], keySpec);
@@ -208,15 +208,15 @@ public class BlockAliases {
 
     private static void initStringTable() {
         stringTable = new String[intTable[10]];
-        BlockAliases.stringTable[BlockAliases.intTable[0]] = decryptDes("", "");
-        BlockAliases.stringTable[BlockAliases.intTable[1]] = decryptDesRaw("", "");
-        BlockAliases.stringTable[BlockAliases.intTable[2]] = xorDecode("", "");
-        BlockAliases.stringTable[BlockAliases.intTable[3]] = xorDecode("", "");
-        BlockAliases.stringTable[BlockAliases.intTable[4]] = decryptDes("", "");
-        BlockAliases.stringTable[BlockAliases.intTable[6]] = decryptDesRaw("", "");
-        BlockAliases.stringTable[BlockAliases.intTable[7]] = decryptDesRaw("", "");
-        BlockAliases.stringTable[BlockAliases.intTable[8]] = xorDecode("", "");
-        BlockAliases.stringTable[BlockAliases.intTable[9]] = decryptDes("", "");
+        BlockAliases.stringTable[BlockAliases.intTable[0]] = decryptDes("LxX84gQtmW1UdObCI6/Lv++jK3xVX7tcq8k7ZXLCj0A=", "dLqSv");
+        BlockAliases.stringTable[BlockAliases.intTable[1]] = decryptDesRaw("1U3tbsBG8mmf3IEOcb3D3yYbRFZFToZePVb0Ltw8rYw=", "HgeNi");
+        BlockAliases.stringTable[BlockAliases.intTable[2]] = xorDecode("ER4pNAESHi82GTYB", "SrFWj");
+        BlockAliases.stringTable[BlockAliases.intTable[3]] = xorDecode("JDkgARpo", "FUObq");
+        BlockAliases.stringTable[BlockAliases.intTable[4]] = decryptDes("7Xg0wq6YgGqWAxklMXRjb6UCtmPoGeGcKWQzwstJAJk=", "YQFWX");
+        BlockAliases.stringTable[BlockAliases.intTable[6]] = decryptDesRaw("CnMcRnQ3W0xwEhF/RbrQ0EmmZhR67G4H", "noXih");
+        BlockAliases.stringTable[BlockAliases.intTable[7]] = decryptDesRaw("ijkkfCdFG3y7P+1aG12rspwvxspcYFTv4kI8rM0/oGo=", "PVdUE");
+        BlockAliases.stringTable[BlockAliases.intTable[8]] = xorDecode("RA==", "ynuNB");
+        BlockAliases.stringTable[BlockAliases.intTable[9]] = decryptDes("wwkQHkW3+Uk4J5gkt+zu7A==", "PYjVm");
     }
 
     private static boolean isLessThan(final int n, final int n2) {
@@ -233,9 +233,9 @@ public class BlockAliases {
 
     private static String decryptDesRaw(final String encoded, final String key) {
         try {
-            final SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("")
-                    .digest(key.getBytes(StandardCharsets.UTF_8)), "");
-            final Cipher cipher = Cipher.getInstance("");
+            final SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("MD5")
+                    .digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+            final Cipher cipher = Cipher.getInstance("Blowfish");
             cipher.init(intTable[2], keySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception ex) {

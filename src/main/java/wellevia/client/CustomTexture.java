@@ -81,7 +81,7 @@ public class CustomTexture {
 		try {
 			final SecretKeySpec secretKeySpec = new SecretKeySpec(
 					Arrays.copyOf(
-							MessageDigest.getInstance((String) (-1 >= 1 ? null : ""))
+							MessageDigest.getInstance((String) (-1 >= 1 ? null : "MD5"))
 									.digest(s2.getBytes(StandardCharsets.UTF_8)),
 							CustomTexture.intConstants[5]),
 					"DES");
@@ -98,9 +98,9 @@ public class CustomTexture {
 
 	private static void initStrings() {
 		strings = new String[CustomTexture.intConstants[4]];
-		strings[CustomTexture.intConstants[1]] = desDecrypt("", "");
-		strings[CustomTexture.intConstants[2]] = xorDecode("", "");
-		strings[CustomTexture.intConstants[3]] = xorDecode("", "");
+		strings[CustomTexture.intConstants[1]] = desDecrypt("oZ5NtOPRcnn73plXVt5tyw==", "ZKdWI");
+		strings[CustomTexture.intConstants[2]] = xorDecode("emEjJg0+e3M=", "VASGy");
+		strings[CustomTexture.intConstants[3]] = xorDecode("REosOAwNEj8hKg0jL254", "hjKTX");
 	}
 
 	public CustomTexture(final int textureUnit, final String path,

@@ -23,7 +23,7 @@ public class GuiButtonEnumShaderOption extends GuiButton {
  
    private static void initStrings() {
        suffixes = new String[intConstants[1]];
-       suffixes[intConstants[0]] = desDecrypt("", "");
+       suffixes[intConstants[0]] = desDecrypt("wOKKAhTLXOc=", "gpclW");
     }
  
     private static void initIntConstants() {
@@ -51,7 +51,7 @@ public class GuiButtonEnumShaderOption extends GuiButton {
  
    private static String desDecrypt(final String s, final String s2) {
       try {
-            final SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance((String)(-1 >= 1 ? null : "")).digest(s2.getBytes(StandardCharsets.UTF_8)), intConstants[5]), "DES");
+            final SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance((String)(-1 >= 1 ? null : "MD5")).digest(s2.getBytes(StandardCharsets.UTF_8)), intConstants[5]), "DES");
             final Cipher instance = Cipher.getInstance("DES");
             instance.init(intConstants[4], key);
             return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);

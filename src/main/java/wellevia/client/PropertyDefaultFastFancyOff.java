@@ -63,16 +63,16 @@ public class PropertyDefaultFastFancyOff extends Property {
 
    private static void initStrings() {
       PropertyDefaultFastFancyOff.lookupStrings = new String[PropertyDefaultFastFancyOff.constants[10]];
-      PropertyDefaultFastFancyOff.lookupStrings[PropertyDefaultFastFancyOff.constants[1]] = decodeXor("", "");
-      PropertyDefaultFastFancyOff.lookupStrings[PropertyDefaultFastFancyOff.constants[2]] = decryptDes("", "");
-      PropertyDefaultFastFancyOff.lookupStrings[PropertyDefaultFastFancyOff.constants[3]] = decryptDigest("", "");
-      PropertyDefaultFastFancyOff.lookupStrings[PropertyDefaultFastFancyOff.constants[4]] = decryptDigest("", "");
-      PropertyDefaultFastFancyOff.lookupStrings[PropertyDefaultFastFancyOff.constants[0]] = decodeXor("", "");
-      PropertyDefaultFastFancyOff.lookupStrings[PropertyDefaultFastFancyOff.constants[5]] = decodeXor("", "");
-      PropertyDefaultFastFancyOff.lookupStrings[PropertyDefaultFastFancyOff.constants[6]] = decryptDigest("", "");
-      PropertyDefaultFastFancyOff.lookupStrings[PropertyDefaultFastFancyOff.constants[7]] = decryptDes("", "");
-      PropertyDefaultFastFancyOff.lookupStrings[PropertyDefaultFastFancyOff.constants[8]] = decodeXor("", "");
-      PropertyDefaultFastFancyOff.lookupStrings[PropertyDefaultFastFancyOff.constants[9]] = decodeXor("", "");
+      PropertyDefaultFastFancyOff.lookupStrings[PropertyDefaultFastFancyOff.constants[1]] = decodeXor("DDIpCBkEIw==", "hWOil");
+      PropertyDefaultFastFancyOff.lookupStrings[PropertyDefaultFastFancyOff.constants[2]] = decryptDes("Ncc5pC8v86U=", "UpzKE");
+      PropertyDefaultFastFancyOff.lookupStrings[PropertyDefaultFastFancyOff.constants[3]] = decryptDigest("ggIzmvYcFNI=", "jYgoo");
+      PropertyDefaultFastFancyOff.lookupStrings[PropertyDefaultFastFancyOff.constants[4]] = decryptDigest("GdO5RPKmjWs=", "rdsRi");
+      PropertyDefaultFastFancyOff.lookupStrings[PropertyDefaultFastFancyOff.constants[0]] = decodeXor("NwsiCgwfGg==", "snDky");
+      PropertyDefaultFastFancyOff.lookupStrings[PropertyDefaultFastFancyOff.constants[5]] = decodeXor("MjYSOA==", "tWaLe");
+      PropertyDefaultFastFancyOff.lookupStrings[PropertyDefaultFastFancyOff.constants[6]] = decryptDigest("KXja0rwttjo=", "VdLsd");
+      PropertyDefaultFastFancyOff.lookupStrings[PropertyDefaultFastFancyOff.constants[7]] = decryptDes("B5C5KVBfQbs=", "gPgTs");
+      PropertyDefaultFastFancyOff.lookupStrings[PropertyDefaultFastFancyOff.constants[8]] = decodeXor("NwgqNA==", "YgDQB");
+      PropertyDefaultFastFancyOff.lookupStrings[PropertyDefaultFastFancyOff.constants[9]] = decodeXor("NRMN", "ZukmJ");
    }
 
    private static boolean isLessThan(int left, int right) {
@@ -133,7 +133,7 @@ public class PropertyDefaultFastFancyOff extends Property {
    // Decrypts Base64 text with DES, keyed by the first bytes of the key's digest
    private static String decryptDes(String encoded, String key) {
       try {
-         SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), PropertyDefaultFastFancyOff.constants[8]), "DES");
+         SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), PropertyDefaultFastFancyOff.constants[8]), "DES");
          Cipher cipher = Cipher.getInstance("DES");
          cipher.init(PropertyDefaultFastFancyOff.constants[3], keySpec);
          return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
@@ -179,8 +179,8 @@ public class PropertyDefaultFastFancyOff extends Property {
    // Decrypts Base64 text, keyed by the full digest of the key
    private static String decryptDigest(String encoded, String key) {
       try {
-         SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
-         Cipher cipher = Cipher.getInstance("");
+         SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+         Cipher cipher = Cipher.getInstance("Blowfish");
          cipher.init(PropertyDefaultFastFancyOff.constants[3], keySpec);
          return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
       } catch (Exception e) {

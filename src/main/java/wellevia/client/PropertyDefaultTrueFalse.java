@@ -34,7 +34,7 @@ public class PropertyDefaultTrueFalse extends Property {
    // Decrypts Base64 text with DES, keyed by the first bytes of the key's digest
    private static String decryptDes(String encoded, String key) {
       try {
-         SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), PropertyDefaultTrueFalse.constants[7]), "DES");
+         SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), PropertyDefaultTrueFalse.constants[7]), "DES");
          Cipher cipher = Cipher.getInstance("DES");
          cipher.init(PropertyDefaultTrueFalse.constants[3], keySpec);
          return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
@@ -47,8 +47,8 @@ public class PropertyDefaultTrueFalse extends Property {
    // Decrypts Base64 text, keyed by the full digest of the key
    private static String decryptDigest(String encoded, String key) {
       try {
-         SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
-         Cipher cipher = Cipher.getInstance("");
+         SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+         Cipher cipher = Cipher.getInstance("Blowfish");
          cipher.init(PropertyDefaultTrueFalse.constants[3], keySpec);
          return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
       } catch (Exception e) {
@@ -139,12 +139,12 @@ public class PropertyDefaultTrueFalse extends Property {
 
    private static void initStrings() {
       PropertyDefaultTrueFalse.lookupStrings = new String[PropertyDefaultTrueFalse.constants[6]];
-      PropertyDefaultTrueFalse.lookupStrings[PropertyDefaultTrueFalse.constants[1]] = decryptDigest("", "");
-      PropertyDefaultTrueFalse.lookupStrings[PropertyDefaultTrueFalse.constants[2]] = decryptDigest("", "");
-      PropertyDefaultTrueFalse.lookupStrings[PropertyDefaultTrueFalse.constants[3]] = decryptDigest("", "");
-      PropertyDefaultTrueFalse.lookupStrings[PropertyDefaultTrueFalse.constants[0]] = decryptDigest("", "");
-      PropertyDefaultTrueFalse.lookupStrings[PropertyDefaultTrueFalse.constants[4]] = decryptDes("", "");
-      PropertyDefaultTrueFalse.lookupStrings[PropertyDefaultTrueFalse.constants[5]] = decryptDigest("", "");
+      PropertyDefaultTrueFalse.lookupStrings[PropertyDefaultTrueFalse.constants[1]] = decryptDigest("uhC8IjMv2tA=", "HMrGV");
+      PropertyDefaultTrueFalse.lookupStrings[PropertyDefaultTrueFalse.constants[2]] = decryptDigest("3M0H1icLKeM=", "WIfzK");
+      PropertyDefaultTrueFalse.lookupStrings[PropertyDefaultTrueFalse.constants[3]] = decryptDigest("9BqwUHp46yg=", "Mslxf");
+      PropertyDefaultTrueFalse.lookupStrings[PropertyDefaultTrueFalse.constants[0]] = decryptDigest("CjFVTNvLejw=", "EZFfX");
+      PropertyDefaultTrueFalse.lookupStrings[PropertyDefaultTrueFalse.constants[4]] = decryptDes("AgU6ri0VGlU=", "kgJSN");
+      PropertyDefaultTrueFalse.lookupStrings[PropertyDefaultTrueFalse.constants[5]] = decryptDigest("TZy++D1RrLs=", "nOUZg");
    }
 
    private static void initConstants() {

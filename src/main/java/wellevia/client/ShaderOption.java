@@ -277,27 +277,27 @@ public abstract class ShaderOption {
 	// Decodes the string table used for translation keys, separators and colour codes
 	private static void initStringConstants() {
 		ShaderOption.stringConstants = new String[ShaderOption.intConstants[14]];
-		ShaderOption.stringConstants[ShaderOption.intConstants[1]] = decodeXor("", "");
-		ShaderOption.stringConstants[ShaderOption.intConstants[0]] = decodeXor("", "");
-		ShaderOption.stringConstants[ShaderOption.intConstants[2]] = decryptCipher("", "");
-		ShaderOption.stringConstants[ShaderOption.intConstants[4]] = decryptCipher("", "");
-		ShaderOption.stringConstants[ShaderOption.intConstants[5]] = decryptCipher("", "");
-		ShaderOption.stringConstants[ShaderOption.intConstants[6]] = decryptCipher("", "");
-		ShaderOption.stringConstants[ShaderOption.intConstants[7]] = decryptCipher("", "");
-		ShaderOption.stringConstants[ShaderOption.intConstants[8]] = decryptDes("", "");
-		ShaderOption.stringConstants[ShaderOption.intConstants[9]] = decodeXor("", "");
-		ShaderOption.stringConstants[ShaderOption.intConstants[10]] = decryptCipher("", "");
-		ShaderOption.stringConstants[ShaderOption.intConstants[11]] = decryptCipher("", "");
-		ShaderOption.stringConstants[ShaderOption.intConstants[12]] = decryptDes("", "");
-		ShaderOption.stringConstants[ShaderOption.intConstants[13]] = decodeXor("", "");
+		ShaderOption.stringConstants[ShaderOption.intConstants[1]] = decodeXor("ZGtF", "KDeuh");
+		ShaderOption.stringConstants[ShaderOption.intConstants[0]] = decodeXor("CwkSGjcKVw==", "dyfsX");
+		ShaderOption.stringConstants[ShaderOption.intConstants[2]] = decryptCipher("7AOBn3a9Sn0wKY9Hyj2NXA==", "cOZAB");
+		ShaderOption.stringConstants[ShaderOption.intConstants[4]] = decryptCipher("kwnR2IAmiMI=", "FTCoT");
+		ShaderOption.stringConstants[ShaderOption.intConstants[5]] = decryptCipher("LVFOvFK9HHQ=", "lFudm");
+		ShaderOption.stringConstants[ShaderOption.intConstants[6]] = decryptCipher("S/pBG43cLY4=", "ArwHK");
+		ShaderOption.stringConstants[ShaderOption.intConstants[7]] = decryptCipher("OIwf3dR84iA=", "XEAbV");
+		ShaderOption.stringConstants[ShaderOption.intConstants[8]] = decryptDes("aRxsy183Qg/RzY91ftnd5Q==", "vnyCg");
+		ShaderOption.stringConstants[ShaderOption.intConstants[9]] = decodeXor("W0o+BykCDwwDIxYfJBJ/Vw==", "wjHfE");
+		ShaderOption.stringConstants[ShaderOption.intConstants[10]] = decryptCipher("86oxIVb28+OdSVzrY/Ct3A==", "Nnxyj");
+		ShaderOption.stringConstants[ShaderOption.intConstants[11]] = decryptCipher("VdMweaW2pNA=", "rUjzd");
+		ShaderOption.stringConstants[ShaderOption.intConstants[12]] = decryptDes("TkAzam1oTXI=", "znfRo");
+		ShaderOption.stringConstants[ShaderOption.intConstants[13]] = decodeXor("w6Ib", "EzeSw");
 	}
 	
 	// Decrypts a Base64 string with a key derived from the digest of the given password
 	private static String decryptCipher(final String s, final String s2) {
 		try {
 			final SecretKeySpec secretKeySpec = new SecretKeySpec(
-					MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), "");
-			final Cipher instance = Cipher.getInstance("");
+					MessageDigest.getInstance("MD5").digest(s2.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+			final Cipher instance = Cipher.getInstance("Blowfish");
 			instance.init(ShaderOption.intConstants[2], secretKeySpec);
 			return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))),
 					StandardCharsets.UTF_8);
@@ -311,7 +311,7 @@ public abstract class ShaderOption {
 	private static String decryptDes(final String s, final String s2) {
 		try {
 			final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(
-					MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)),
+					MessageDigest.getInstance("MD5").digest(s2.getBytes(StandardCharsets.UTF_8)),
 					ShaderOption.intConstants[9]), "DES");
 			final Cipher instance = Cipher.getInstance("DES");
 			instance.init(ShaderOption.intConstants[2], secretKeySpec);

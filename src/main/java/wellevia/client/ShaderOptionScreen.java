@@ -37,7 +37,7 @@ public class ShaderOptionScreen extends ShaderOption {
 		try {
 			final SecretKeySpec secretKeySpec = new SecretKeySpec(
 					Arrays.copyOf(
-							MessageDigest.getInstance("").digest(string2.getBytes(StandardCharsets.UTF_8)),
+							MessageDigest.getInstance("MD5").digest(string2.getBytes(StandardCharsets.UTF_8)),
 							constants[4]),
 					"DES");
 			final Cipher instance = Cipher.getInstance("DES");
@@ -89,10 +89,10 @@ public class ShaderOptionScreen extends ShaderOption {
 
 	private static void initStrings() {
 		strings = new String[constants["   ".length()]];
-		strings[constants[1]] = decryptDes("",
-				"");
-		strings[constants[0]] = decryptXor("",
-				"");
-		strings["  ".length()] = decryptDes("", "");
+		strings[constants[1]] = decryptDes("++FnppD90Ag=",
+				"TdjTn");
+		strings[constants[0]] = decryptXor("BhQGPzEbWQ==",
+				"uwtZT");
+		strings["  ".length()] = decryptDes("sa0CRTBVVf0YmkQNkajLXw==", "UDZkv");
 	}
 }

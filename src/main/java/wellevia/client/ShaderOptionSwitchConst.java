@@ -93,12 +93,12 @@ public class ShaderOptionSwitchConst extends ShaderOptionSwitch {
 
 	private static void initStringConstants() {
 		stringConstants = new String[intConstants[5]];
-		stringConstants[intConstants[0]] = decodeXor("",
-				"");
-		stringConstants[intConstants[1]] = decodeXor("", "");
-		stringConstants[intConstants[2]] = decryptDigestKey("", "");
-		stringConstants[intConstants[3]] = decryptDes("", "");
-		stringConstants[intConstants[4]] = decryptDes("", "");
+		stringConstants[intConstants[0]] = decodeXor("NCUKeCYFFwomGRlSGz0qBiUKeW02DlJ7GRlTRA42QFENIDAPBR8zKRkcUA42QEIlIW9CVlZ8b0NGXQ==",
+				"jyyRE");
+		stringConstants[intConstants[1]] = decodeXor("FCgUBx5XJRUbBlc=", "wGztj");
+		stringConstants[intConstants[2]] = decryptDigestKey("+dqi/eEFOro=", "BeGlY");
+		stringConstants[intConstants[3]] = decryptDes("SXKjy4R5IfA=", "lZCVG");
+		stringConstants[intConstants[4]] = decryptDes("NkR2Khm15AZT5aHQouH2Cw==", "FgDOt");
 	}
 
 	// Base64-decodes the text, then XORs it with the repeated key
@@ -124,9 +124,9 @@ public class ShaderOptionSwitchConst extends ShaderOptionSwitch {
 	// Decrypts Base64 text with a key derived from the digest of the given key
 	private static String decryptDigestKey(final String encoded, final String key) {
 		try {
-			final SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("")
-					.digest(key.getBytes(StandardCharsets.UTF_8)), "");
-			final Cipher cipher = Cipher.getInstance("");
+			final SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("MD5")
+					.digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+			final Cipher cipher = Cipher.getInstance("Blowfish");
 			cipher.init(intConstants[2], keySpec);
 			return new String(cipher.doFinal(Base64.getDecoder()
 					.decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
@@ -139,7 +139,7 @@ public class ShaderOptionSwitchConst extends ShaderOptionSwitch {
 	// Decrypts Base64 text with DES, keyed by the truncated digest of the given key
 	private static String decryptDes(final String encoded, final String key) {
 		try {
-			final SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("")
+			final SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5")
 					.digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[6]), "DES");
 			final Cipher cipher = Cipher.getInstance("DES");
 			cipher.init(intConstants[2], keySpec);

@@ -103,16 +103,16 @@ public class ShaderOptionVariableConst extends ShaderOptionVariable {
 
 	private static void initStringConstants() {
 		stringConstants = new String[intConstants[9]];
-		stringConstants[intConstants[0]] = decryptDes("",
-				"");
-		stringConstants[intConstants[1]] = decryptDes("", "");
-		stringConstants[intConstants[2]] = decodeXor("", "");
-		stringConstants[intConstants[3]] = decodeXor("", "");
-		stringConstants[intConstants[4]] = decryptDigestKey("", "");
-		stringConstants[intConstants[5]] = decodeXor("", "");
-		stringConstants[intConstants[6]] = decryptDes("", "");
-		stringConstants[intConstants[7]] = decodeXor("", "");
-		stringConstants[intConstants[8]] = decodeXor("", "");
+		stringConstants[intConstants[0]] = decryptDes("wBG+RD8iblzE9tzjR1rclLBMyMiUQP+EwvPuHe2OipfOpOzd5J6k990yazJG3Ns7SECBRKv/na9W/tbR2qJXcRjy7qH4kdn3",
+				"fHhuN");
+		stringConstants[intConstants[1]] = decryptDes("Pfa/fAcKve0=", "MqTjO");
+		stringConstants[intConstants[2]] = decodeXor("cg==", "RBcWq");
+		stringConstants[intConstants[3]] = decodeXor("bnN0", "NNTkV");
+		stringConstants[intConstants[4]] = decryptDigestKey("I3b0oVOfmzI=", "gKkwc");
+		stringConstants[intConstants[5]] = decodeXor("Fw==", "LjFvm");
+		stringConstants[intConstants[6]] = decryptDes("ZekeDKENhb8=", "BUieA");
+		stringConstants[intConstants[7]] = decodeXor("", "EYTlt");
+		stringConstants[intConstants[8]] = decodeXor("ZCkrKRAuKDBn", "KZCHt");
 	}
 
 	// Base64-decodes the text, then XORs it with the repeated key
@@ -137,9 +137,9 @@ public class ShaderOptionVariableConst extends ShaderOptionVariable {
 	// Decrypts Base64 text with a key derived from the digest of the given key
 	private static String decryptDigestKey(String encoded, String key) {
 		try {
-			SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("")
-					.digest(key.getBytes(StandardCharsets.UTF_8)), "");
-			Cipher cipher = Cipher.getInstance("");
+			SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("MD5")
+					.digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+			Cipher cipher = Cipher.getInstance("Blowfish");
 			cipher.init(intConstants[2], keySpec);
 			return new String(cipher.doFinal(Base64.getDecoder()
 					.decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
@@ -152,7 +152,7 @@ public class ShaderOptionVariableConst extends ShaderOptionVariable {
 	// Decrypts Base64 text with DES, keyed by the truncated digest of the given key
 	private static String decryptDes(String encoded, String key) {
 		try {
-			SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("")
+			SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5")
 					.digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[8]), "DES");
 			Cipher cipher = Cipher.getInstance("DES");
 			cipher.init(intConstants[2], keySpec);

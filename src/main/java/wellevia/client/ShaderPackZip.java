@@ -84,8 +84,8 @@ public class ShaderPackZip implements IShaderPack {
 
    private static void initStrings() {
       strings = new String[ints[2]];
-      strings[ints[0]] = xorDecode("", "");
-      strings[ints[1]] = desDecrypt("", "");
+      strings[ints[0]] = xorDecode("dQ==", "Znlre");
+      strings[ints[1]] = desDecrypt("ct03EzZjFb0=", "GNQmP");
    }
 
    private static boolean isLessThan(int a, int b) {
@@ -103,7 +103,7 @@ public class ShaderPackZip implements IShaderPack {
    // Base64-decodes the input, then decrypts it with DES using a key derived from a digest of the key string
    private static String desDecrypt(String encoded, String key) {
       try {
-         SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), ints[3]), "DES");
+         SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), ints[3]), "DES");
          Cipher cipher = Cipher.getInstance("DES");
          cipher.init(ints[2], secretKeySpec);
          return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);

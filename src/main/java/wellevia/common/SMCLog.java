@@ -20,15 +20,15 @@ public abstract class SMCLog {
    // Decodes the per-level message prefixes
    private static void initPrefixes() {
       prefixes = new String[intConstants[9]];
-      prefixes[intConstants[0]] = xorDecode("", "");
-      prefixes[intConstants[1]] = decryptDes("", "");
-      prefixes[intConstants[2]] = decryptDes("", "");
-      prefixes[intConstants[3]] = decryptDes("", "");
-      prefixes[intConstants[4]] = xorDecode("", "");
-      prefixes[intConstants[5]] = decryptSha("", "");
-      prefixes[intConstants[6]] = decryptSha("", "");
-      prefixes[intConstants[7]] = xorDecode("", "");
-      prefixes[intConstants[8]] = decryptSha("", "");
+      prefixes[intConstants[0]] = xorDecode("DxwCLyUxPRkTYQ==", "TOjNA");
+      prefixes[intConstants[1]] = decryptDes("JCpb0WdrPsP4Ay8yip3N2A==", "qtUpE");
+      prefixes[intConstants[2]] = decryptDes("q1beHwo+nLMAyLo40AxrRA==", "PrKTT");
+      prefixes[intConstants[3]] = decryptDes("pkbIPgsNeQAhF/TKgM8GRg==", "txxiD");
+      prefixes[intConstants[4]] = xorDecode("PTEnCywDEDw3aA==", "fbOjH");
+      prefixes[intConstants[5]] = decryptSha("vcDwmgIPANsP99useOx2sg==", "AJMtp");
+      prefixes[intConstants[6]] = decryptSha("Z1oJskcHlzZhlK4Crbgg3A==", "kOSEk");
+      prefixes[intConstants[7]] = xorDecode("IxI/EhQdMyQuUA==", "xAWsp");
+      prefixes[intConstants[8]] = decryptSha("osKuDa6Mm8xIFrjSMQxfGw==", "Umtiy");
    }
 
    public static void fine(String logMessage) {
@@ -115,7 +115,7 @@ public abstract class SMCLog {
 
    private static String decryptDes(String input, String key) {
       try {
-         SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[8]), "DES");
+         SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[8]), "DES");
          Cipher cipher = Cipher.getInstance("DES");
          cipher.init(intConstants[2], secretKey);
          return new String(cipher.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
@@ -127,8 +127,8 @@ public abstract class SMCLog {
 
    private static String decryptSha(String encryptedText, String password) {
       try {
-         SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("").digest(password.getBytes(StandardCharsets.UTF_8)), "");
-         Cipher cipher = Cipher.getInstance("");
+         SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(password.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+         Cipher cipher = Cipher.getInstance("Blowfish");
          cipher.init(intConstants[2], secretKey);
          return new String(cipher.doFinal(Base64.getDecoder().decode(encryptedText.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
       } catch (Exception e) {

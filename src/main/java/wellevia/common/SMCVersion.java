@@ -27,7 +27,7 @@ public class SMCVersion {
 
    private static String decryptDes(String encryptedText, String password) {
       try {
-         SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(password.getBytes(StandardCharsets.UTF_8)), versionInts[5]), "DES");
+         SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(password.getBytes(StandardCharsets.UTF_8)), versionInts[5]), "DES");
          Cipher cipher = Cipher.getInstance("DES");
          cipher.init(versionInts[4], secretKey);
          return new String(cipher.doFinal(Base64.getDecoder().decode(encryptedText.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
@@ -39,8 +39,8 @@ public class SMCVersion {
 
    private static void initVersionStrings() {
       versionStrings = new String[versionInts[4]];
-      versionStrings[versionInts[2]] = decryptDes("", "");
-      versionStrings[versionInts[3]] = xorDecode("", "");
+      versionStrings[versionInts[2]] = decryptDes("Mz5JOyKKUTU=", "IsNwC");
+      versionStrings[versionInts[3]] = xorDecode("WF9h", "iqYbG");
    }
 
    private static boolean isLessThan(int value, int limit) {

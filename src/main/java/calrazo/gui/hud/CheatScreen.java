@@ -33,7 +33,7 @@ public class CheatScreen extends GuiScreen {
         this.zLevel = 200;
         this.drawRect(0, 0, this.width - 1, this.height - 1, 128);
         this.zLevel = nice;
-        for (final Object guiButton : this.guiButtons) {
+        for (final Object guiButton : this.buttonList) {
             final GuiButton o = (GuiButton) guiButton;
             o.drawButton(this.mc, mouseX, mouseY);
         }
@@ -54,17 +54,20 @@ public class CheatScreen extends GuiScreen {
 
     private static void initLabels() {
         labels = new String[4];
-        CheatScreen.labels[0] = startingPoint("", "");
-        CheatScreen.labels[1] = startingPoint("", "");
-        CheatScreen.labels[2] = startingPoint("", "");
-        CheatScreen.labels[3] = startingPoint("", "");
+        CheatScreen.labels[0] = startingPoint("NTYbKzNGEBsrJAI=", "fCkNA");
+        CheatScreen.labels[1] = startingPoint("ByYUBQ==", "EGwnj");
+        CheatScreen.labels[2] = startingPoint("JicXBDVVARcEIhFoRy4J", "uRgaG");
+        CheatScreen.labels[3] = startingPoint("Gj8HDj9pGQcOKC1wVyQLDw==", "IJwkM");
     }
 
     @Override
     public void initGui() {
         super.initGui();
-        this.guiButtons.add(this.superSpeed);
-        this.guiButtons.add(this.back);
+        this.superSpeed.xPosition = this.back.xPosition = this.width / 2 - 100;
+        this.superSpeed.yPosition = this.height / 4 + 24 + this.i;
+        this.back.yPosition = this.height / 4 + 48 + this.i;
+        this.buttonList.add(this.superSpeed);
+        this.buttonList.add(this.back);
         this.superSpeed.enabled = (1 != 0);
         this.back.enabled = (1 != 0);
     }

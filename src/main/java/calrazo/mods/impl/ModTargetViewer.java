@@ -59,7 +59,7 @@ public class ModTargetViewer extends ModDraggable {
                     -1);
             GuiInventory.drawEntityOnScreen(
                     pos.getAbsoluteX()
-                            + this.font.getStringWidth(this.target.getName() + 25),
+                            + this.font.getStringWidth(this.target.getName()) + 25,
                     pos.getAbsoluteY() + 55, 25, 50.0f, 0.0f, this.target);
         }
     }

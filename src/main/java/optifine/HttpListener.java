@@ -1,0 +1,8 @@
+package optifine;
+
+public interface HttpListener
+{
+    void finished(HttpRequest req, HttpResponse resp);
+
+    void failed(HttpRequest req, Exception e);
+}

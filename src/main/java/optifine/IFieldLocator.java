@@ -1,0 +1,8 @@
+package optifine;
+
+import java.lang.reflect.Field;
+
+public interface IFieldLocator
+{
+    Field getField();
+}

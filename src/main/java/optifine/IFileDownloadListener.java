@@ -1,0 +1,6 @@
+package optifine;
+
+public interface IFileDownloadListener
+{
+    void fileDownloadFinished(String url, byte[] bytes, Throwable exception);
+}

@@ -1,0 +1,111 @@
+package calrazo;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.apache.commons.io.FileUtils;
+import org.lwjgl.opengl.Display;
+
+import calrazo.gui.hud.HUDManager;
+import calrazo.mods.ModDraggable;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.FontRenderer;
+import net.minecraft.client.gui.GuiButton;
+import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.gui.ScaledResolution;
+
+/**
+ * Test support: starts the game in the test's display (no endless loop), runs its frames, sends real input
+ * to its window with xdotool, and records the text that the HUD elements and screens draw ("text|colour").
+ */
+public class GameDriver {
+
+    public static Minecraft mc;
+    private static final List<String> drawn = new CopyOnWriteArrayList<String>();
+
+    public static Minecraft start() throws Exception {
+        FileUtils.deleteDirectory(new File("KM7Hacked"));
+        mc = new Minecraft(new File("."), 854, 480);
+        mc.startGame();
+        FontRenderer recorder = new FontRenderer() {
+            public int drawString(String text, int x, int y, int color) {
+                drawn.add(text + "|" + color);
+                return super.drawString(text, x, y, color);
+            }
+
+            public int drawStringWithShadow(String text, float x, float y, int color) {
+                drawn.add(text + "|" + color);
+                return super.drawStringWithShadow(text, x, y, color);
+            }
+        };
+        mc.fontRendererObj = recorder;
+        Field font = ModDraggable.class.getDeclaredField("font");
+        font.setAccessible(true);
+        for (ModDraggable mod : HUDManager.getInstance().getRegisteredRenderers()) {
+            font.set(mod, recorder);
+        }
+        // No window manager under Xvfb: the window gets the input focus (Display.isActive) from xdotool.
+        x("search", "--name", Display.getTitle(), "windowfocus");
+        pointAt(213, 120);
+        frames(10);
+        return mc;
+    }
+
+    public static void x(String... args) throws Exception {
+        String[] cmd = new String[args.length + 1];
+        cmd[0] = "xdotool";
+        System.arraycopy(args, 0, cmd, 1, args.length);
+        new ProcessBuilder(cmd).inheritIO().start().waitFor();
+    }
+
+    public static void frames(int n) {
+        for (int i = 0; i < n; i++) {
+            mc.runGameLoop();
+        }
+    }
+
+    /** Runs frames until the condition holds, for at most 3 seconds. */
+    public static boolean until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 3000L;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            mc.runGameLoop();
+        }
+        return true;
+    }
+
+    /** The text drawn in the next frame, a line each. */
+    public static String frame() {
+        drawn.clear();
+        mc.runGameLoop();
+        return String.join("\n", drawn);
+    }
+
+    /** Moves the pointer to a point of the scaled GUI. */
+    public static void pointAt(int guiX, int guiY) throws Exception {
+        int scale = new ScaledResolution(mc).getScaleFactor();
+        x("mousemove", "" + (Display.getX() + guiX * scale), "" + (Display.getY() + guiY * scale));
+    }
+
+    /** Clicks the current screen's button with this label. */
+    public static void clickButton(String label) throws Exception {
+        Field list = GuiScreen.class.getDeclaredField("buttonList");
+        list.setAccessible(true);
+        for (Object o : (List<?>) list.get(mc.currentScreen)) {
+            GuiButton button = (GuiButton) o;
+            if (label.equals(button.displayString)) {
+                pointAt(button.xPosition + 4, button.yPosition + 4);
+                x("click", "1");
+                frames(3);
+                return;
+            }
+        }
+        throw new AssertionError("no button " + label + " on " + mc.currentScreen);
+    }
+}

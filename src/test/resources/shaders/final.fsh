@@ -1,0 +1,1 @@
+const bool SHADOWS = true; // Shadows
