@@ -68,6 +68,12 @@ public class GameDriver {
         }
     }
 
+    /** Frames (which read the window's input) and a tick, where the game handles that input. */
+    public static void tick() {
+        frames(3);
+        mc.runTick();
+    }
+
     /** Runs frames until the condition holds, for at most 3 seconds. */
     public static boolean until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 3000L;
@@ -102,7 +108,7 @@ public class GameDriver {
             if (label.equals(button.displayString)) {
                 pointAt(button.xPosition + 4, button.yPosition + 4);
                 x("click", "1");
-                frames(3);
+                tick();
                 return;
             }
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.lwjgl.opengl.GL11;
@@ -22,6 +23,11 @@ public class ServerScreensTest {
     @BeforeClass
     public static void startGame() throws Exception {
         start();
+    }
+
+    @After
+    public void closeScreen() {
+        mc.displayGuiScreen(null);
     }
 
     private static void openFromPauseMenu(String button, Class<?> screen) throws Exception {

@@ -53,10 +53,10 @@ public class HudEditorTest {
     private static void drag(int fromX, int fromY, int toX, int toY) throws Exception {
         pointAt(fromX, fromY);
         x("mousedown", "1");
-        frames(2);
+        tick();
         pointAt(toX, toY);
-        frames(2);
+        tick();
         x("mouseup", "1");
-        frames(2);
+        tick();
     }
 }
