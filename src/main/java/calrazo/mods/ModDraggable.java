@@ -16,7 +16,6 @@ public abstract class ModDraggable {
 
     protected final Minecraft mc;
     protected final FontRenderer font;
-    private boolean enabled = true;
     private ScreenPosition pos;
 
     public ModDraggable() {
@@ -36,14 +35,6 @@ public abstract class ModDraggable {
 
     public void renderDummy(ScreenPosition pos) {
         render(pos);
-    }
-
-    public boolean isEnabled() {
-        return enabled;
-    }
-
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 
     /** Used when no position was saved before. */

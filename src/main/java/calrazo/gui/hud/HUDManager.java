@@ -43,11 +43,9 @@ public class HUDManager {
             return;
         }
         for (ModDraggable renderer : registeredRenderers) {
-            if (renderer.isEnabled()) {
-                renderer.render(renderer.load());
-                RenderHelper.disableStandardItemLighting();
-                GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-            }
+            renderer.render(renderer.load());
+            RenderHelper.disableStandardItemLighting();
+            GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         }
     }
 }
