@@ -44,7 +44,7 @@ public class ConnectedParser
         return pos < 0 ? "" : path.substring(0, pos);
     }
 
-    /** Blank or comma separated numbers and ranges a-b: "1-3 5" gives {1,2,3,5}; null gives null. */
+    /** Blank or comma separated numbers and ranges a-b: "1-3 5" gives {1,2,3,5}; null gives null. An invalid entry keeps its place (a negative number as itself, else -1). */
     public int[] parseIntList(String str)
     {
         if (str == null)
@@ -62,6 +62,7 @@ public class ConnectedParser
             if (range == null)
             {
                 this.warn("Invalid number: " + tokens[i]);
+                list.add(Config.parseInt(tokens[i], -1));
                 continue;
             }
 

@@ -88,10 +88,11 @@ public class OfRandomMobsTest
         RandomMobsProperties z = props("skins.1=2 3;weights.1=0 0");
         assertTrue(valid);
         assertEquals("mcpatcher/mob/pig/pig2.png", z.getTextureLocation(PIG, pig(null, 1, 7)).getResourcePath());
-        // missing texture and negative weight make the rule invalid
+        // missing texture and negative weight make the rule invalid (RandomMobs then keeps the vanilla texture)
         props("skins.1=5");
         assertFalse(valid);
-        assertFalse(new RandomMobsRule(PIG, new int[] {2}, new int[] {-1}, null, null).isValid("x"));
+        props("skins.1=2 3;weights.1=5 -2");
+        assertFalse(valid);
         // bad or reversed min/max heights give no height filter
         assertSame(PIG, props("skins.1=1;minHeight.1=x").getTextureLocation(PIG, pig(null, 500, 0)));
         RandomMobsProperties h = props("skins.1=1;minHeight.1=90;maxHeight.1=10");

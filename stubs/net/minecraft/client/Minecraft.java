@@ -36,6 +36,7 @@ import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.DisplayMode;
+import org.lwjgl.opengl.GL11;
 
 public class Minecraft
 {
@@ -133,6 +134,8 @@ public class Minecraft
 
         this.displayWidth = Display.getWidth();
         this.displayHeight = Display.getHeight();
+        optifine.Config.openGlVersion = GL11.glGetString(GL11.GL_VERSION);
+        optifine.Config.openGlVendor = GL11.glGetString(GL11.GL_VENDOR);
         calrazo.Main.INSTANCE.init();
         this.renderEngine = new TextureManager();
         this.fontRendererObj = new FontRenderer();
@@ -215,8 +218,11 @@ public class Minecraft
 
         if (this.theWorld == null)
         {
-            while (this.currentScreen == null && (Mouse.next() || Keyboard.next()))
+            if (this.currentScreen == null)
             {
+                // No screen and no world: in place of the main menu, the single-player world starts again.
+                this.setServerData((ServerData) null);
+                this.loadWorld(new WorldClient());
             }
         }
         else if (this.currentScreen == null || this.currentScreen.allowUserInput)

@@ -1,6 +1,6 @@
 // Stand-in for the Minecraft 1.8 class net.minecraft.client.gui.GuiMultiplayer: the server list. A click selects an entry,
-// a double click, Enter or Join (id 1) joins it, Direct Connect (id 4) asks for an address. The client's featured
-// entries (ServerDataFeatured) are drawn with their FEATURED_ICON. No pinging.
+// a double click, Enter or Join (id 1, enabled while an entry is selected) joins it, Direct Connect (id 4) asks for an
+// address. The client's featured entries (ServerDataFeatured) are drawn with their FEATURED_ICON. No pinging.
 package net.minecraft.client.gui;
 
 import java.io.IOException;
@@ -20,6 +20,7 @@ public class GuiMultiplayer extends GuiScreen implements GuiYesNoCallback
     private long lastClickTime;
     private boolean directConnect;
     private ServerData selectedServer;
+    private GuiButton btnSelectServer;
 
     public GuiMultiplayer(GuiScreen parentScreen)
     {
@@ -33,7 +34,8 @@ public class GuiMultiplayer extends GuiScreen implements GuiYesNoCallback
             this.savedServerList = new ServerList(this.mc);
         }
 
-        this.buttonList.add(new GuiButton(1, this.width / 2 - 154, this.height - 52, 100, 20, "Join Server"));
+        this.buttonList.add(this.btnSelectServer = new GuiButton(1, this.width / 2 - 154, this.height - 52, 100, 20, "Join Server"));
+        this.selectServer(this.selectedIndex);
         this.buttonList.add(new GuiButton(4, this.width / 2 - 50, this.height - 52, 100, 20, "Direct Connect"));
         this.buttonList.add(new GuiButton(0, this.width / 2 + 54, this.height - 52, 100, 20, "Cancel"));
     }
@@ -88,6 +90,7 @@ public class GuiMultiplayer extends GuiScreen implements GuiYesNoCallback
     public void selectServer(int index)
     {
         this.selectedIndex = index;
+        this.btnSelectServer.enabled = index >= 0;
     }
 
     protected void keyTyped(char typedChar, int keyCode) throws IOException
