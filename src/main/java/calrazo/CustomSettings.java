@@ -11,7 +11,7 @@ import org.lwjgl.input.Keyboard;
 /** The client's key bindings, added to the game's settings (so options.txt keeps them) on keys the game does not use. */
 public class CustomSettings {
 
-    private static final String CATEGORY = "KM7Hacked";
+    private static final String CATEGORY = "Client";
     private static CustomSettings instance;
 
     private final KeyBinding hudPos = new KeyBinding("HUD Position", Keyboard.KEY_RSHIFT, CATEGORY);

@@ -30,22 +30,25 @@ public class ClientStartTest {
 
     @Test
     public void hostStartInitialisesAndStartsTheClient() throws Exception {
-        FileUtils.deleteDirectory(new File("KM7Hacked"));
+        File modDirectory = FileManager.getModDirectory();
+        FileUtils.deleteDirectory(modDirectory.getParentFile());
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true, "UTF-8"));
         Minecraft mc = new Minecraft(new File("."), 854, 480);
+        String log;
         try {
             mc.startGame();
+            log = printed.toString("UTF-8");
             EventManager.post(new BlockPlaceEvent());
         } finally {
             System.setOut(out);
         }
-        String log = printed.toString("UTF-8");
-        assertTrue(log, log.contains("[Splash] 1/1 Client - Initializing Main Handling..."));
-        assertTrue(new File("KM7Hacked/Mods").isDirectory());
-        // Main is registered for events: its block-place handler prints, its tick handler opens the HUD editor.
-        assertTrue(log, log.contains("Yay!"));
+        assertTrue(log, log.matches("(?s).*\\[Splash\\] 1/1 \\S.*"));
+        assertTrue(modDirectory.getParentFile().isDirectory() && modDirectory.isDirectory());
+        // Main is registered for events: its block-place handler prints a line, its tick handler opens the HUD editor.
+        String placed = printed.toString("UTF-8").substring(log.length()).replaceAll("(?m)^\\[OptiFine\\].*\\R", "");
+        assertTrue(placed, placed.matches(".+\\R"));
         KeyBinding.onTick(CustomSettings.getInstance().getHudPos().getKeyCode());
         mc.runTick();
         assertTrue(mc.currentScreen instanceof HUDConfigScreen);

@@ -5,11 +5,13 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.apache.commons.io.FileUtils;
 import org.lwjgl.opengl.Display;
 
 import calrazo.gui.hud.HUDManager;
+import calrazo.gui.hud.ScreenPosition;
 import calrazo.mods.ModDraggable;
 
 import net.minecraft.client.Minecraft;
@@ -20,7 +22,7 @@ import net.minecraft.client.gui.ScaledResolution;
 
 /**
  * Test support: starts the game in the test's display (no endless loop), runs its frames, sends real input
- * to its window with xdotool, and records the text that the HUD elements and screens draw ("text|colour").
+ * to its window with xdotool, and records the text that the HUD elements and screens draw ("text|colour@x,y").
  */
 public class GameDriver {
 
@@ -28,17 +30,17 @@ public class GameDriver {
     private static final List<String> drawn = new CopyOnWriteArrayList<String>();
 
     public static Minecraft start() throws Exception {
-        FileUtils.deleteDirectory(new File("KM7Hacked"));
+        FileUtils.deleteDirectory(FileManager.getModDirectory().getParentFile());
         mc = new Minecraft(new File("."), 854, 480);
         mc.startGame();
         FontRenderer recorder = new FontRenderer() {
             public int drawString(String text, int x, int y, int color) {
-                drawn.add(text + "|" + color);
+                drawn.add(text + "|" + color + "@" + x + "," + y);
                 return super.drawString(text, x, y, color);
             }
 
             public int drawStringWithShadow(String text, float x, float y, int color) {
-                drawn.add(text + "|" + color);
+                drawn.add(text + "|" + color + "@" + (int) x + "," + (int) y);
                 return super.drawStringWithShadow(text, x, y, color);
             }
         };
@@ -93,6 +95,21 @@ public class GameDriver {
         return String.join("\n", drawn);
     }
 
+    /** The text that the game's HUD element of this class drew at its position in the frame, or null. */
+    public static String textAt(String frame, Class<? extends ModDraggable> type) {
+        for (ModDraggable mod : HUDManager.getInstance().getRegisteredRenderers()) {
+            if (type.isInstance(mod)) {
+                ScreenPosition pos = mod.load();
+                for (String line : frame.split("\n")) {
+                    if (line.endsWith("@" + pos.getAbsoluteX() + "," + pos.getAbsoluteY())) {
+                        return line.substring(0, line.lastIndexOf('|'));
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
     /** Moves the pointer to a point of the scaled GUI. */
     public static void pointAt(int guiX, int guiY) throws Exception {
         int scale = new ScaledResolution(mc).getScaleFactor();
@@ -101,17 +118,24 @@ public class GameDriver {
 
     /** Clicks the current screen's button with this label. */
     public static void clickButton(String label) throws Exception {
+        click(button(b -> label.equals(b.displayString)));
+    }
+
+    public static void click(GuiButton button) throws Exception {
+        pointAt(button.xPosition + 4, button.yPosition + 4);
+        x("click", "1");
+        tick();
+    }
+
+    /** The current screen's first button that matches. */
+    public static GuiButton button(Predicate<GuiButton> which) throws Exception {
         Field list = GuiScreen.class.getDeclaredField("buttonList");
         list.setAccessible(true);
         for (Object o : (List<?>) list.get(mc.currentScreen)) {
-            GuiButton button = (GuiButton) o;
-            if (label.equals(button.displayString)) {
-                pointAt(button.xPosition + 4, button.yPosition + 4);
-                x("click", "1");
-                tick();
-                return;
+            if (which.test((GuiButton) o)) {
+                return (GuiButton) o;
             }
         }
-        throw new AssertionError("no button " + label + " on " + mc.currentScreen);
+        throw new AssertionError("no such button on " + mc.currentScreen);
     }
 }

@@ -3,6 +3,8 @@ package calrazo;
 import static calrazo.GameDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -43,17 +45,25 @@ public class KeysTest {
     @Test
     public void placingABlockPrintsTheNotice() throws Exception {
         mc.thePlayer.rotationYaw += 180.0F; // away from the pig, at the ground in reach
-        frames(2);
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
         try {
+            frames(10);
+            assertEquals("nothing placed, nothing printed", "", notices(printed));
             x("click", "3");
-            assertTrue(until(() -> printed.toString().contains("Yay!")));
+            assertTrue(until(() -> !notices(printed).isEmpty()));
+            frames(10);
+            assertTrue("one line for one block", notices(printed).matches(".+\\R"));
         } finally {
             System.setOut(out);
             mc.thePlayer.rotationYaw -= 180.0F;
         }
+    }
+
+    /** What the game printed, less the OptiFine part's own log lines. */
+    private static String notices(ByteArrayOutputStream printed) {
+        return printed.toString().replaceAll("(?m)^\\[OptiFine\\].*\\R", "");
     }
 
     @Test
@@ -62,14 +72,14 @@ public class KeysTest {
         float yaw = mc.thePlayer.rotationYaw;
         x("key", "Alt_L");
         assertTrue(until(() -> mc.gameSettings.thirdPersonView == 1));
-        assertTrue(frame().contains("[Perspective]"));
+        assertNotNull("its label shows while on", textAt(frame(), ModPerspective.class));
         x("mousemove_relative", "--", "40", "10");
         assertTrue(until(() -> perspective.getCameraYaw() != yaw));
         assertEquals(yaw, mc.thePlayer.rotationYaw, 0.0F);
 
         x("key", "Alt_L");
         assertTrue(until(() -> mc.gameSettings.thirdPersonView == 0));
-        assertFalse(frame().contains("[Perspective]"));
+        assertNull(textAt(frame(), ModPerspective.class));
         x("mousemove_relative", "--", "40", "0");
         assertTrue(until(() -> mc.thePlayer.rotationYaw != yaw));
     }

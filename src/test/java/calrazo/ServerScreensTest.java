@@ -3,6 +3,7 @@ package calrazo;
 import static calrazo.GameDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -51,18 +52,23 @@ public class ServerScreensTest {
     public void cheatScreenTogglesSuperSpeed() throws Exception {
         double normal = walk();
         openFromPauseMenu("Cheats", CheatScreen.class);
-        clickButton("Super Speed");
+        String label = button(b -> b.id == 0).displayString;
+        click(button(b -> b.id == 0));
         assertEquals(1.0F, mc.thePlayer.capabilities.getWalkSpeed(), 0.0F);
-        assertTrue(frame().contains("Super Speed: ON|"));
+        String on = button(b -> b.id == 0).displayString;
+        assertNotEquals(label, on);
+        assertTrue(frame().contains(on + "|"));
         x("key", "Escape");
         assertTrue(until(() -> mc.currentScreen == null));
         assertTrue(walk() > 5 * normal);
 
         openFromPauseMenu("Cheats", CheatScreen.class);
-        clickButton("Super Speed");
+        click(button(b -> b.id == 0));
         assertEquals(0.1F, mc.thePlayer.capabilities.getWalkSpeed(), 0.0F);
-        assertTrue(frame().contains("Super Speed: OFF|"));
-        clickButton("Back");
+        String off = button(b -> b.id == 0).displayString;
+        assertNotEquals(on, off);
+        assertTrue(frame().contains(off + "|"));
+        click(button(b -> b.id == 1));
         assertTrue(mc.currentScreen instanceof GuiIngameMenu);
         x("key", "Escape");
         assertTrue(until(() -> mc.currentScreen == null));

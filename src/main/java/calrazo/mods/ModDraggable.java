@@ -10,7 +10,7 @@ import net.minecraft.client.gui.FontRenderer;
 
 /**
  * A HUD element that can be dragged on the HUD config screen. Its position is kept in
- * KM7Hacked/Mods/&lt;class name&gt;/pos.json.
+ * the client's mods folder (FileManager), as &lt;class name&gt;/pos.json.
  */
 public abstract class ModDraggable {
 

@@ -22,7 +22,7 @@ public class ServerList
     public void loadServerList()
     {
         this.servers.clear();
-        this.servers.add(new ServerDataFeatured("KM7Hacked Featured", System.getProperty("calrazo.featuredServer", "127.0.0.1")));
+        this.servers.add(new ServerDataFeatured("Featured Server", System.getProperty("calrazo.featuredServer", "127.0.0.1")));
         this.servers.add(new ServerData("Local Server", System.getProperty("calrazo.server", "localhost"), false));
     }
 

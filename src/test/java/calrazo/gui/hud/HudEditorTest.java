@@ -2,15 +2,16 @@ package calrazo.gui.hud;
 
 import static calrazo.GameDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
-import java.io.File;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.Test;
 
+import calrazo.FileManager;
 import calrazo.mods.ModDraggable;
 import calrazo.mods.impl.ModFPS;
+import calrazo.mods.impl.ModPerspective;
 
 import net.minecraft.client.gui.ScaledResolution;
 
@@ -22,7 +23,7 @@ public class HudEditorTest {
         start();
         x("key", "Shift_R");
         assertTrue(until(() -> mc.currentScreen instanceof HUDConfigScreen));
-        assertTrue("dummies are drawn", frame().contains("[Perspective]"));
+        assertNotNull("dummies are drawn (free look's too, though it is off)", textAt(frame(), ModPerspective.class));
 
         ModDraggable fps = null;
         for (ModDraggable mod : HUDManager.getInstance().getRegisteredRenderers()) {
@@ -44,7 +45,7 @@ public class HudEditorTest {
 
         x("key", "Escape");
         assertTrue(until(() -> mc.currentScreen == null));
-        assertTrue(FileUtils.listFiles(new File("KM7Hacked/Mods"), new String[] {"json"}, true).toString().contains("ModFPS"));
+        assertTrue(FileUtils.listFiles(FileManager.getModDirectory(), new String[] {"json"}, true).toString().contains("ModFPS"));
         ScreenPosition restored = new ModFPS().load();
         assertEquals(right, restored.getAbsoluteX());
         assertEquals(bottom, restored.getAbsoluteY());

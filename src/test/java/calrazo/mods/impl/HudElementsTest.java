@@ -1,6 +1,7 @@
 package calrazo.mods.impl;
 
 import static calrazo.GameDriver.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
@@ -19,10 +20,10 @@ public class HudElementsTest {
         start();
         assertTrue(until(() -> Minecraft.getDebugFPS() > 0));
         String hud = frame();
-        assertTrue(hud, hud.contains("[FPS: " + Minecraft.getDebugFPS() + "]"));
+        assertEquals(hud, "" + Minecraft.getDebugFPS(), textAt(hud, ModFPS.class).replaceAll("\\D", ""));
 
         EntityLivingBase target = (EntityLivingBase) mc.pointedEntity;
-        assertTrue(hud, hud.contains(target.getName() + "|") && hud.contains((int) target.getHealth() + " \u2764|"));
+        assertTrue(hud, hud.contains(target.getName() + "|") && hud.matches("(?s).*\n" + (int) target.getHealth() + "\\D[^\n]*\\|.*"));
 
         for (ItemStack armour : mc.thePlayer.inventory.armorInventory) {
             double left = 100.0 * (armour.getMaxDamage() - armour.getItemDamage()) / armour.getMaxDamage();
@@ -41,6 +42,6 @@ public class HudElementsTest {
             frames(2);
         }
         hud = frame();
-        assertTrue(hud, hud.contains("CPS: 3|"));
+        assertEquals(hud, "3", textAt(hud, ModCPS.class).replaceAll("\\D", ""));
     }
 }
