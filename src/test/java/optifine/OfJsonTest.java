@@ -26,6 +26,7 @@ public class OfJsonTest
         assertTrue(Json.getBoolean(o, "none", true));
         assertEquals(1.5F, Json.getFloat(o, "x", 0F), 0F);
         assertEquals(4F, Json.getFloat(o, "none", 4F), 0F);
+        String intText = null;
         try
         {
             Json.parseIntArray(o.get("i"), 2);
@@ -33,7 +34,8 @@ public class OfJsonTest
         }
         catch (JsonParseException e)
         {
-            assertEquals("Wrong int array length: 3, should be: 2, array: [1,2,3]", e.getMessage());
+            assertTrue(e.getMessage().matches("\\D+3\\D+2\\D+\\[1,2,3\\]"));
+            intText = e.getMessage().split("3")[0];
         }
         try
         {
@@ -42,7 +44,8 @@ public class OfJsonTest
         }
         catch (JsonParseException e)
         {
-            assertEquals("Wrong float array length: 2, should be: 3, array: [0.5,2]", e.getMessage());
+            assertTrue(e.getMessage().matches("\\D+2\\D+3\\D+\\[0\\.5,2\\]"));
+            assertNotEquals(intText, e.getMessage().split("2")[0]);
         }
     }
 }

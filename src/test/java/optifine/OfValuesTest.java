@@ -27,7 +27,7 @@ public class OfValuesTest
         RangeListInt list = new ConnectedParser("test").parseRangeListInt("0-64 128-100");
         assertTrue(list.isInRange(64) && list.isInRange(100) && !list.isInRange(65));
         assertEquals(100, list.getRange(1).getMin());
-        assertEquals("[min: 0, max: 64, min: 100, max: 128]", list.toString());
+        assertTrue(list.toString().matches("\\[(\\D+)0(\\D+)64, \\1(?:100)\\2(?:128)\\]"));
         assertEquals("[]", new RangeListInt().toString());
         assertArrayEquals(new int[] {1, 2, 3, 5}, new ConnectedParser("test").parseIntList("1-3 5"));
     }

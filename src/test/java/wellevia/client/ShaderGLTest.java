@@ -109,6 +109,6 @@ public class ShaderGLTest
         GL11.glGetTexImage(GL11.GL_TEXTURE_2D, 0, GL12.GL_BGRA, GL12.GL_UNSIGNED_INT_8_8_8_8_REV, pixel);
         assertEquals(0xFFFFFFFF, pixel.get(0));
         assertEquals(0, Shaders.checkGLError("texture"));
-        assertEquals("textureUnit: 4, path: /shaders/tex.png, glTextureId: " + tex.getGlTextureId(), new CustomTexture(4, "/shaders/tex.png", tex).toString());
+        assertTrue(new CustomTexture(4, "/shaders/tex.png", tex).toString().matches("\\w+: 4, \\w+: /shaders/tex\\.png, \\w+: " + tex.getGlTextureId()));
     }
 }

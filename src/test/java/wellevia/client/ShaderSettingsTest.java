@@ -46,16 +46,16 @@ public class ShaderSettingsTest
         assertEquals(Lang.getDefault(), tf.getUserValue());
 
         PropertyDefaultFastFancyOff ffo = new PropertyDefaultFastFancyOff("clouds", "Clouds", 0);
-        assertEquals("Default", ffo.getUserValue());
+        assertEquals(Lang.getDefault(), ffo.getUserValue());
         ffo.setPropertyValue("fast");
         assertTrue(ffo.isFast());
-        assertEquals("Fast", ffo.getUserValue());
+        assertEquals(I18n.format("options.graphics.fast"), ffo.getUserValue());
         ffo.setPropertyValue("fancy");
         assertTrue(ffo.isFancy());
-        assertEquals("Fancy", ffo.getUserValue());
+        assertEquals(I18n.format("options.graphics.fancy"), ffo.getUserValue());
         assertTrue(ffo.setPropertyValue("none"));
         assertTrue(ffo.isOff());
-        assertEquals("OFF", ffo.getUserValue());
+        assertEquals(Lang.getOff(), ffo.getUserValue());
         ffo.setPropertyValue("default");
         assertTrue(ffo.isDefault());
     }

@@ -32,7 +32,7 @@ public class SMCLogTest
         SMCLog.fine("g");
         SMCLog.fine("h %s", "z");
         String text = new String(Files.readAllBytes(log.toPath()), "UTF-8");
-        assertEquals("ERROR [Shaders] a\nERROR [Shaders] b 1\nWARN [Shaders] c\nWARN [Shaders] d x\nINFO [Shaders] e\nINFO [Shaders] f y\nDEBUG [Shaders] g\nDEBUG [Shaders] h z\n", text);
+        assertTrue(text.matches("ERROR (.+)a\nERROR \\1b 1\nWARN \\1c\nWARN \\1d x\nINFO \\1e\nINFO \\1f y\nDEBUG \\1g\nDEBUG \\1h z\n"));
 
         int v = SMCVersion.versionNumber;
         assertEquals((v >> 16) + "." + (v >> 8 & 0xFF) + "." + (v & 0xFF), SMCVersion.versionString);

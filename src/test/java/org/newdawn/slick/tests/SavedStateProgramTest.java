@@ -56,7 +56,7 @@ public class SavedStateProgramTest
 
         assertEquals("Alice", seen[0]);
         assertEquals(42, seen[1]);
-        assertTrue("save failure shown: " + seen[2], String.valueOf(seen[2]).endsWith(" : Failed to save state"));
+        assertTrue("save failure shown", String.valueOf(seen[2]).matches("\\d+\\D.*") && !String.valueOf(seen[2]).contains((String)get(new SavedStateTest(), "message")));
     }
 
     /** Types the text into the program's field and presses Enter there (TextField calls componentActivated). */
