@@ -44,7 +44,10 @@ public class ConnectedParser
         return pos < 0 ? "" : path.substring(0, pos);
     }
 
-    /** Blank or comma separated numbers and ranges a-b: "1-3 5" gives {1,2,3,5}; null gives null. An invalid entry keeps its place (a negative number as itself, else -1). */
+    /**
+     * Blank or comma separated numbers and ranges a-b: "1-3 5" gives {1,2,3,5}; null gives null. An invalid entry
+     * keeps its place (a negative number as itself, else -1).
+     */
     public int[] parseIntList(String str)
     {
         if (str == null)
