@@ -47,7 +47,7 @@ public class ClientStartTest {
         assertTrue(log, log.matches("(?s).*\\[Splash\\] 1/1 \\S.*"));
         assertTrue(modDirectory.getParentFile().isDirectory() && modDirectory.isDirectory());
         // Main is registered for events: its block-place handler prints a line, its tick handler opens the HUD editor.
-        String placed = printed.toString("UTF-8").substring(log.length()).replaceAll("(?m)^\\[OptiFine\\].*\\R", "");
+        String placed = GameDriver.notices(printed.toString("UTF-8").substring(log.length()));
         assertTrue(placed, placed.matches(".+\\R"));
         KeyBinding.onTick(CustomSettings.getInstance().getHudPos().getKeyCode());
         mc.runTick();

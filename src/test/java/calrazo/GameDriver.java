@@ -110,6 +110,11 @@ public class GameDriver {
         return null;
     }
 
+    /** Printed text less the OptiFine part's own log lines (its version check prints at any time). */
+    public static String notices(String printed) {
+        return printed.replaceAll("(?m)^\\[OptiFine\\].*\\R", "");
+    }
+
     /** Moves the pointer to a point of the scaled GUI. */
     public static void pointAt(int guiX, int guiY) throws Exception {
         int scale = new ScaledResolution(mc).getScaleFactor();

@@ -50,20 +50,15 @@ public class KeysTest {
         System.setOut(new PrintStream(printed, true));
         try {
             frames(10);
-            assertEquals("nothing placed, nothing printed", "", notices(printed));
+            assertEquals("nothing placed, nothing printed", "", notices(printed.toString()));
             x("click", "3");
-            assertTrue(until(() -> !notices(printed).isEmpty()));
+            assertTrue(until(() -> !notices(printed.toString()).isEmpty()));
             frames(10);
-            assertTrue("one line for one block", notices(printed).matches(".+\\R"));
+            assertTrue("one line for one block", notices(printed.toString()).matches(".+\\R"));
         } finally {
             System.setOut(out);
             mc.thePlayer.rotationYaw -= 180.0F;
         }
-    }
-
-    /** What the game printed, less the OptiFine part's own log lines. */
-    private static String notices(ByteArrayOutputStream printed) {
-        return printed.toString().replaceAll("(?m)^\\[OptiFine\\].*\\R", "");
     }
 
     @Test
