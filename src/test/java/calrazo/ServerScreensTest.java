@@ -14,6 +14,7 @@ import org.lwjgl.opengl.GL11;
 
 import calrazo.gui.hud.CheatScreen;
 
+import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.GuiIngameMenu;
 import net.minecraft.client.multiplayer.ServerData;
 import net.minecraft.client.multiplayer.WorldClient;
@@ -52,10 +53,11 @@ public class ServerScreensTest {
     public void cheatScreenTogglesSuperSpeed() throws Exception {
         double normal = walk();
         openFromPauseMenu("Cheats", CheatScreen.class);
-        String label = button(b -> b.id == 0).displayString;
-        click(button(b -> b.id == 0));
+        GuiButton speed = button(b -> b.id == 0);
+        String label = speed.displayString;
+        click(speed);
         assertEquals(1.0F, mc.thePlayer.capabilities.getWalkSpeed(), 0.0F);
-        String on = button(b -> b.id == 0).displayString;
+        String on = speed.displayString;
         assertNotEquals(label, on);
         assertTrue(frame().contains(on + "|"));
         x("key", "Escape");
@@ -63,9 +65,10 @@ public class ServerScreensTest {
         assertTrue(walk() > 5 * normal);
 
         openFromPauseMenu("Cheats", CheatScreen.class);
-        click(button(b -> b.id == 0));
+        speed = button(b -> b.id == 0);
+        click(speed);
         assertEquals(0.1F, mc.thePlayer.capabilities.getWalkSpeed(), 0.0F);
-        String off = button(b -> b.id == 0).displayString;
+        String off = speed.displayString;
         assertNotEquals(on, off);
         assertTrue(frame().contains(off + "|"));
         click(button(b -> b.id == 1));
