@@ -54,6 +54,7 @@ public class ServerScreensTest {
         double normal = walk();
         openFromPauseMenu("Cheats", CheatScreen.class);
         GuiButton speed = button(b -> b.id == 0);
+        assertEquals("centred on the screen", mc.currentScreen.width / 2 - 100, speed.xPosition);
         String label = speed.displayString;
         click(speed);
         assertEquals(1.0F, mc.thePlayer.capabilities.getWalkSpeed(), 0.0F);

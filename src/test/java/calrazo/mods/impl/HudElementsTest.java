@@ -5,10 +5,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.nio.ByteBuffer;
 
 import org.junit.Test;
+import org.lwjgl.BufferUtils;
+import org.lwjgl.opengl.Display;
+import org.lwjgl.opengl.GL11;
+
+import calrazo.gui.hud.HUDManager;
+import calrazo.gui.hud.ScreenPosition;
+import calrazo.mods.ModDraggable;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.item.ItemStack;
 
@@ -24,6 +33,7 @@ public class HudElementsTest {
 
         EntityLivingBase target = (EntityLivingBase) mc.pointedEntity;
         assertTrue(hud, hud.contains(target.getName() + "|") && hud.matches("(?s).*\n" + (int) target.getHealth() + "\\D[^\n]*\\|.*"));
+        assertEquals("the model stands 25 past the name", 0xF09AA6, modelColourBesideName(target));
 
         for (ItemStack armour : mc.thePlayer.inventory.armorInventory) {
             double left = 100.0 * (armour.getMaxDamage() - armour.getItemDamage()) / armour.getMaxDamage();
@@ -43,5 +53,23 @@ public class HudElementsTest {
         }
         hud = frame();
         assertEquals(hud, "3", textAt(hud, ModCPS.class).replaceAll("\\D", ""));
+    }
+
+    /** Draws the target viewer alone and reads the pixel 25 past the target's name, 5 above the model's feet. */
+    private static int modelColourBesideName(EntityLivingBase target) {
+        for (ModDraggable mod : HUDManager.getInstance().getRegisteredRenderers()) {
+            if (mod instanceof ModTargetViewer) {
+                ScreenPosition pos = mod.load();
+                mc.entityRenderer.setupOverlayRendering();
+                GL11.glClear(GL11.GL_COLOR_BUFFER_BIT);
+                mod.render(pos);
+                int scale = new ScaledResolution(mc).getScaleFactor();
+                int x = pos.getAbsoluteX() + mc.fontRendererObj.getStringWidth(target.getName()) + 25;
+                ByteBuffer pixel = BufferUtils.createByteBuffer(4);
+                GL11.glReadPixels(x * scale, Display.getHeight() - (pos.getAbsoluteY() + 50) * scale, 1, 1, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, pixel);
+                return (pixel.get(0) & 255) << 16 | (pixel.get(1) & 255) << 8 | pixel.get(2) & 255;
+            }
+        }
+        return -1;
     }
 }
