@@ -150,7 +150,12 @@ public class FontUtils {
                 return props;
             }
             Config.log(strings[constants[2]] + pathProps);
-            props.load(in);
+            try {
+                props.load(in);
+            }
+            finally {
+                in.close();
+            }
             return props;
         }
         catch (FileNotFoundException e) {

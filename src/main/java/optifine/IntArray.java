@@ -50,9 +50,9 @@ public class IntArray
     {
         this.array[pos] = val;
 
-        if (isLessThan(this.limit, pos))
+        if (isLessThan(this.limit, pos + IntArray.constants[1]))
         {
-            this.limit = pos;
+            this.limit = pos + IntArray.constants[1];
         }
     }
 

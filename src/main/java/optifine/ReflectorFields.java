@@ -3,7 +3,7 @@ package optifine;
 public class ReflectorFields {
 	private ReflectorClass reflectorClass;
 	private Class fieldType;
-	private ReflectorField[] reflectorFields;
+	private ReflectorField[] reflectorFields = new ReflectorField[0];
 	private int fieldCount;
 	private static int[] constants;
 

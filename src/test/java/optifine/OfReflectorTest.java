@@ -73,6 +73,7 @@ public class OfReflectorTest
         assertNull(new ReflectorField(rc, "nothing").getValue());
         ReflectorClass missing = new ReflectorClass("no.such.Clazz");
         assertFalse(missing.exists());
+        assertNull(new ReflectorFields(missing, String.class, 2).getReflectorField(0));
         assertFalse(new ReflectorField(missing, "x").exists());
         assertNull(new ReflectorMethod(missing, "x").getTargetMethod());
     }
