@@ -122,8 +122,12 @@ public class BlockAliases {
                 return;
             }
             final Properties properties = new PropertiesOrdered();
-            properties.load(resourceAsStream);
-            resourceAsStream.close();
+            try {
+                properties.load(resourceAsStream);
+            }
+            finally {
+                resourceAsStream.close();
+            }
             Config.dbg(String.valueOf(new StringBuilder(stringTable[intTable[1]]).append(path)));
             final ArrayList<List<BlockAlias>> list = new ArrayList<List<BlockAlias>>();
             final ConnectedParser connectedParser = new ConnectedParser(stringTable[intTable[2]]);
