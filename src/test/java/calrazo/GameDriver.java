@@ -97,17 +97,23 @@ public class GameDriver {
 
     /** The text that the game's HUD element of this class drew at its position in the frame, or null. */
     public static String textAt(String frame, Class<? extends ModDraggable> type) {
-        for (ModDraggable mod : HUDManager.getInstance().getRegisteredRenderers()) {
-            if (type.isInstance(mod)) {
-                ScreenPosition pos = mod.load();
-                for (String line : frame.split("\n")) {
-                    if (line.endsWith("@" + pos.getAbsoluteX() + "," + pos.getAbsoluteY())) {
-                        return line.substring(0, line.lastIndexOf('|'));
-                    }
-                }
+        ScreenPosition pos = mod(type).load();
+        for (String line : frame.split("\n")) {
+            if (line.endsWith("@" + pos.getAbsoluteX() + "," + pos.getAbsoluteY())) {
+                return line.substring(0, line.lastIndexOf('|'));
             }
         }
         return null;
+    }
+
+    /** The game's registered HUD element of this class. */
+    public static ModDraggable mod(Class<? extends ModDraggable> type) {
+        for (ModDraggable mod : HUDManager.getInstance().getRegisteredRenderers()) {
+            if (type.isInstance(mod)) {
+                return mod;
+            }
+        }
+        throw new AssertionError("no HUD element " + type.getSimpleName());
     }
 
     /** Printed text less the OptiFine part's own log lines (its version check prints at any time). */

@@ -25,10 +25,7 @@ public class HudEditorTest {
         assertTrue(until(() -> mc.currentScreen instanceof HUDConfigScreen));
         assertNotNull("dummies are drawn (free look's too, though it is off)", textAt(frame(), ModPerspective.class));
 
-        ModDraggable fps = null;
-        for (ModDraggable mod : HUDManager.getInstance().getRegisteredRenderers()) {
-            fps = mod instanceof ModFPS ? mod : fps;
-        }
+        ModDraggable fps = mod(ModFPS.class);
         ScreenPosition pos = fps.load();
         int x0 = pos.getAbsoluteX();
         int y0 = pos.getAbsoluteY();

@@ -12,7 +12,6 @@ import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.GL11;
 
-import calrazo.gui.hud.HUDManager;
 import calrazo.gui.hud.ScreenPosition;
 import calrazo.mods.ModDraggable;
 
@@ -57,19 +56,15 @@ public class HudElementsTest {
 
     /** Draws the target viewer alone and reads the pixel 25 past the target's name, 5 above the model's feet. */
     private static int modelColourBesideName(EntityLivingBase target) {
-        for (ModDraggable mod : HUDManager.getInstance().getRegisteredRenderers()) {
-            if (mod instanceof ModTargetViewer) {
-                ScreenPosition pos = mod.load();
-                mc.entityRenderer.setupOverlayRendering();
-                GL11.glClear(GL11.GL_COLOR_BUFFER_BIT);
-                mod.render(pos);
-                int scale = new ScaledResolution(mc).getScaleFactor();
-                int x = pos.getAbsoluteX() + mc.fontRendererObj.getStringWidth(target.getName()) + 25;
-                ByteBuffer pixel = BufferUtils.createByteBuffer(4);
-                GL11.glReadPixels(x * scale, Display.getHeight() - (pos.getAbsoluteY() + 50) * scale, 1, 1, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, pixel);
-                return (pixel.get(0) & 255) << 16 | (pixel.get(1) & 255) << 8 | pixel.get(2) & 255;
-            }
-        }
-        return -1;
+        ModDraggable viewer = mod(ModTargetViewer.class);
+        ScreenPosition pos = viewer.load();
+        mc.entityRenderer.setupOverlayRendering();
+        GL11.glClear(GL11.GL_COLOR_BUFFER_BIT);
+        viewer.render(pos);
+        int scale = new ScaledResolution(mc).getScaleFactor();
+        int x = pos.getAbsoluteX() + mc.fontRendererObj.getStringWidth(target.getName()) + 25;
+        ByteBuffer pixel = BufferUtils.createByteBuffer(4);
+        GL11.glReadPixels(x * scale, Display.getHeight() - (pos.getAbsoluteY() + 50) * scale, 1, 1, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, pixel);
+        return (pixel.get(0) & 255) << 16 | (pixel.get(1) & 255) << 8 | pixel.get(2) & 255;
     }
 }
