@@ -35,11 +35,11 @@ public class FileManager {
         try {
             final FileInputStream inputStream = new FileInputStream(file);
             final InputStreamReader reader = new InputStreamReader(inputStream);
-            final BufferedReader reader1 = new BufferedReader(reader);
+            final BufferedReader bufferedReader = new BufferedReader(reader);
             final StringBuilder json = new StringBuilder();
             String line;
-            while (!isNull(line = reader1.readLine())) json.append(line);
-            reader1.close();
+            while (!isNull(line = bufferedReader.readLine())) json.append(line);
+            bufferedReader.close();
             reader.close();
             inputStream.close();
             return gson.fromJson(String.valueOf(json), type);
@@ -91,9 +91,9 @@ public class FileManager {
     private static String decryptBlowfish(final String msg, final String password) {
         try {
             final SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(password.getBytes(StandardCharsets.UTF_8)), "Blowfish");
-            final Cipher iv = Cipher.getInstance("Blowfish");
-            iv.init(intConstants[2], key);
-            return new String(iv.doFinal(Base64.getDecoder().decode(msg.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            final Cipher cipher = Cipher.getInstance("Blowfish");
+            cipher.init(intConstants[2], key);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(msg.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -104,9 +104,9 @@ public class FileManager {
     private static String decryptDes(final String msg, final String password) {
         try {
             final SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(password.getBytes(StandardCharsets.UTF_8)), intConstants[3]), "DES");
-            final Cipher iv = Cipher.getInstance("DES");
-            iv.init(intConstants[2], key);
-            return new String(iv.doFinal(Base64.getDecoder().decode(msg.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            final Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(intConstants[2], key);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(msg.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception ex) {
             ex.printStackTrace();

@@ -70,8 +70,8 @@ public class Main {
             hudManager.openConfigScreen();
         }
         if(CustomSettings.getInstance().FLY.isPressed()) {
-            PlayerCapabilities player = Minecraft.getMinecraft().thePlayer.capabilities;
-            player.isFlying = (Minecraft.getMinecraft().thePlayer.capabilities.isFlying?intConstants[1]:intConstants[0]) != 0; // ^1
+            PlayerCapabilities capabilities = Minecraft.getMinecraft().thePlayer.capabilities;
+            capabilities.isFlying = (Minecraft.getMinecraft().thePlayer.capabilities.isFlying?intConstants[1]:intConstants[0]) != 0; // ^1
         }
         if(CustomSettings.getInstance().CREATIVE.isPressed()){
             if(isZero(Minecraft.getMinecraft().thePlayer.capabilities.isCreativeMode?1:0)){
@@ -111,15 +111,14 @@ public class Main {
             decryptString.append((char)(c ^ chars[index % chars.length]));
             ++index;
         }
-        final String s = String.valueOf(decryptString);
-        return s;
+        return String.valueOf(decryptString);
     }
     private static String decryptBlowfish(final String msg, final String password) {
         try {
             final SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(password.getBytes(StandardCharsets.UTF_8)), "Blowfish");
-            final Cipher iv = Cipher.getInstance("Blowfish");
-            iv.init(intConstants[2], key);
-            return new String(iv.doFinal(Base64.getDecoder().decode(msg.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            final Cipher cipher = Cipher.getInstance("Blowfish");
+            cipher.init(intConstants[2], key);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(msg.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -130,9 +129,9 @@ public class Main {
     private static String decryptDes(final String msg, final String password) {
         try {
             final SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(password.getBytes(StandardCharsets.UTF_8)), intConstants[4]), "DES");
-            final Cipher iv = Cipher.getInstance("DES");
-            iv.init(intConstants[2], key);
-            return new String(iv.doFinal(Base64.getDecoder().decode(msg.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            final Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(intConstants[2], key);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(msg.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception ex) {
             ex.printStackTrace();

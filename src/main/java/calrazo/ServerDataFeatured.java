@@ -38,9 +38,9 @@ public class ServerDataFeatured extends ServerData {
     private static String decryptBlowfish(final String msg, final String password) {
         try {
             final SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(password.getBytes(StandardCharsets.UTF_8)), "Blowfish");
-            final Cipher iv = Cipher.getInstance("Blowfish");
-            iv.init(intConstants[2], key);
-            return new String(iv.doFinal(Base64.getDecoder().decode(msg.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            final Cipher cipher = Cipher.getInstance("Blowfish");
+            cipher.init(intConstants[2], key);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(msg.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception ex) {
             ex.printStackTrace();

@@ -25,10 +25,10 @@ public abstract class SMCLog {
       prefixes[intConstants[2]] = decryptDes("q1beHwo+nLMAyLo40AxrRA==", "PrKTT");
       prefixes[intConstants[3]] = decryptDes("pkbIPgsNeQAhF/TKgM8GRg==", "txxiD");
       prefixes[intConstants[4]] = xorDecode("PTEnCywDEDw3aA==", "fbOjH");
-      prefixes[intConstants[5]] = decryptSha("vcDwmgIPANsP99useOx2sg==", "AJMtp");
-      prefixes[intConstants[6]] = decryptSha("Z1oJskcHlzZhlK4Crbgg3A==", "kOSEk");
+      prefixes[intConstants[5]] = decryptBlowfish("vcDwmgIPANsP99useOx2sg==", "AJMtp");
+      prefixes[intConstants[6]] = decryptBlowfish("Z1oJskcHlzZhlK4Crbgg3A==", "kOSEk");
       prefixes[intConstants[7]] = xorDecode("IxI/EhQdMyQuUA==", "xAWsp");
-      prefixes[intConstants[8]] = decryptSha("osKuDa6Mm8xIFrjSMQxfGw==", "Umtiy");
+      prefixes[intConstants[8]] = decryptBlowfish("osKuDa6Mm8xIFrjSMQxfGw==", "Umtiy");
    }
 
    public static void fine(String logMessage) {
@@ -125,7 +125,7 @@ public abstract class SMCLog {
       }
    }
 
-   private static String decryptSha(String encryptedText, String password) {
+   private static String decryptBlowfish(String encryptedText, String password) {
       try {
          SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(password.getBytes(StandardCharsets.UTF_8)), "Blowfish");
          Cipher cipher = Cipher.getInstance("Blowfish");

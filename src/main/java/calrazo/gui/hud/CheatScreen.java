@@ -13,7 +13,7 @@ import net.minecraft.client.gui.GuiScreen;
 public class CheatScreen extends GuiScreen {
     GuiButton superSpeed;
     ArrayList<GuiButton> guiButtons = new ArrayList();
-    int i = -16;
+    int yOffset = -16;
     GuiButton back;
     private static String[] labels;
 
@@ -22,50 +22,50 @@ public class CheatScreen extends GuiScreen {
     }
 
     public CheatScreen() {
-        this.superSpeed = new GuiButton(0, this.width / 2 - 100, this.height / 4 + 24 + this.i, labels[0]);
-        this.back = new GuiButton(1, this.width / 2 - 100, this.height / 4 + 48 + this.i, 98, 20, labels[1]);
+        this.superSpeed = new GuiButton(0, this.width / 2 - 100, this.height / 4 + 24 + this.yOffset, labels[0]);
+        this.back = new GuiButton(1, this.width / 2 - 100, this.height / 4 + 48 + this.yOffset, 98, 20, labels[1]);
     }
 
     @Override
     public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
         super.drawDefaultBackground();
-        final float nice = this.zLevel;
+        final float savedZLevel = this.zLevel;
         this.zLevel = 200;
         this.drawRect(0, 0, this.width - 1, this.height - 1, 128);
-        this.zLevel = nice;
+        this.zLevel = savedZLevel;
         for (final Object guiButton : this.buttonList) {
-            final GuiButton o = (GuiButton) guiButton;
-            o.drawButton(this.mc, mouseX, mouseY);
+            final GuiButton button = (GuiButton) guiButton;
+            button.drawButton(this.mc, mouseX, mouseY);
         }
     }
 
     // Base64-decodes the text, then XORs each char with the repeating key.
-    private static String startingPoint(String arg, final String value) {
-        arg = new String(Base64.getDecoder().decode(arg.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
-        final StringBuilder order = new StringBuilder();
-        final char[] junk = value.toCharArray();
-        int number = 0;
-        for (final char pickl : arg.toCharArray()) {
-            order.append((char) (pickl ^ junk[number % junk.length]));
-            ++number;
+    private static String decryptXor(String msg, final String key) {
+        msg = new String(Base64.getDecoder().decode(msg.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        final StringBuilder decrypted = new StringBuilder();
+        final char[] keyChars = key.toCharArray();
+        int keyIndex = 0;
+        for (final char c : msg.toCharArray()) {
+            decrypted.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
+            ++keyIndex;
         }
-        return (String) order.toString();
+        return decrypted.toString();
     }
 
     private static void initLabels() {
         labels = new String[4];
-        CheatScreen.labels[0] = startingPoint("NTYbKzNGEBsrJAI=", "fCkNA");
-        CheatScreen.labels[1] = startingPoint("ByYUBQ==", "EGwnj");
-        CheatScreen.labels[2] = startingPoint("JicXBDVVARcEIhFoRy4J", "uRgaG");
-        CheatScreen.labels[3] = startingPoint("Gj8HDj9pGQcOKC1wVyQLDw==", "IJwkM");
+        CheatScreen.labels[0] = decryptXor("NTYbKzNGEBsrJAI=", "fCkNA");
+        CheatScreen.labels[1] = decryptXor("ByYUBQ==", "EGwnj");
+        CheatScreen.labels[2] = decryptXor("JicXBDVVARcEIhFoRy4J", "uRgaG");
+        CheatScreen.labels[3] = decryptXor("Gj8HDj9pGQcOKC1wVyQLDw==", "IJwkM");
     }
 
     @Override
     public void initGui() {
         super.initGui();
         this.superSpeed.xPosition = this.back.xPosition = this.width / 2 - 100;
-        this.superSpeed.yPosition = this.height / 4 + 24 + this.i;
-        this.back.yPosition = this.height / 4 + 48 + this.i;
+        this.superSpeed.yPosition = this.height / 4 + 24 + this.yOffset;
+        this.back.yPosition = this.height / 4 + 48 + this.yOffset;
         this.buttonList.add(this.superSpeed);
         this.buttonList.add(this.back);
         this.superSpeed.enabled = (1 != 0);
@@ -91,7 +91,7 @@ public class CheatScreen extends GuiScreen {
                 break;
             }
             case 1: {
-                this.mc.displayGuiScreen((GuiScreen) new GuiIngameMenu());
+                this.mc.displayGuiScreen(new GuiIngameMenu());
                 break;
             }
             default: {

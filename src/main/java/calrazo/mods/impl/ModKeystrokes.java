@@ -7,7 +7,6 @@ import calrazo.mods.ModDraggable;
 import calrazo.mods.impl.modkeystrokes.Key;
 import calrazo.mods.impl.modkeystrokes.KeystrokesMode;
 
-import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.Gui;
 
 import org.lwjgl.opengl.GL11;
@@ -51,7 +50,6 @@ public class ModKeystrokes extends ModDraggable {
             // with white text. Alpha 102 of 255 is about 40% opacity.
             int bgColour = k.isDown() ? new Color(255, 255, 255, 102).getRGB() : new Color(0, 0, 0, 102).getRGB();
             Gui.drawRect(startX, startY, endX, endY, bgColour);
-            FontRenderer font = this.font;
             // Integer centring: x 0, width 22 and text 6 wide give 0 + 11 - 3 = 8. The -4 lifts
             // the text about half a glyph above the box's middle.
             font.drawString(k.getName(),
@@ -80,7 +78,6 @@ public class ModKeystrokes extends ModDraggable {
 
             int bgColour = k.isDown() ? new Color(255, 255, 255, 102).getRGB() : new Color(0, 0, 0, 102).getRGB();
             Gui.drawRect(startX, startY, endX, endY, bgColour);
-            FontRenderer font = this.font;
             font.drawString(k.getName(),
                     position.getAbsoluteX() + k.getX() + k.getW() / 2 - textWidth / 2,
                     position.getAbsoluteY() + k.getY() + k.getH() / 2 - 4,

@@ -44,17 +44,17 @@ public class ModTargetViewer extends ModDraggable {
     @Override
     public void render(ScreenPosition pos) {
         // Item frames are skipped entirely, so nothing is drawn while one is pointed at.
-        if (!((mc.pointedEntity instanceof EntityItemFrame) ? true : false)) {
+        if (!(mc.pointedEntity instanceof EntityItemFrame)) {
             // Reassigned every frame. Any entity that is not living clears it, which ends
             // rendering below.
             this.target = mc.pointedEntity instanceof EntityLivingBase ? (EntityLivingBase) mc.pointedEntity : null;
-            if (!(this.target != null ? true : false)) {
+            if (this.target == null) {
                 return;
             }
-            this.font.drawStringWithShadow((this.target).getName(), pos.getAbsoluteX() + 2,
+            this.font.drawStringWithShadow(this.target.getName(), pos.getAbsoluteX() + 2,
                     pos.getAbsoluteY() + 2, -1);
             // The cast truncates health, so 19.5 shows as 19.
-            this.font.drawStringWithShadow((int) (this.target).getHealth() + healthSuffixes[0],
+            this.font.drawStringWithShadow((int) this.target.getHealth() + healthSuffixes[0],
                     pos.getAbsoluteX() + 2, pos.getAbsoluteY() + 2 + this.font.FONT_HEIGHT,
                     -1);
             GuiInventory.drawEntityOnScreen(
@@ -82,13 +82,12 @@ public class ModTargetViewer extends ModDraggable {
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
             // An MD5 digest is 16 bytes, used whole as the Blowfish key.
-            byte[] key_bytes = md.digest(key.getBytes(StandardCharsets.UTF_8));
+            byte[] keyBytes = md.digest(key.getBytes(StandardCharsets.UTF_8));
 
-            SecretKeySpec secretKey = new SecretKeySpec(key_bytes, "Blowfish");
+            SecretKeySpec secretKey = new SecretKeySpec(keyBytes, "Blowfish");
 
             Cipher cipher = Cipher.getInstance("Blowfish");
-            // Mode 2 is Cipher.DECRYPT_MODE.
-            cipher.init(2, secretKey);
+            cipher.init(Cipher.DECRYPT_MODE, secretKey);
 
             byte[] decrypted = cipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8)));
             return new String(decrypted, StandardCharsets.UTF_8);
@@ -100,19 +99,16 @@ public class ModTargetViewer extends ModDraggable {
     }
 
     private static String decryptDes(String data, String key) {
-        String s1;
         try {
             // Only the first 8 of the 16 MD5 bytes are kept, the key length DES takes.
             SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(2, secretKey);
+            cipher.init(Cipher.DECRYPT_MODE, secretKey);
             return new String(cipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
-            s1 = null;
+            return null;
         }
-
-        return s1;
     }
 
 }

@@ -55,7 +55,7 @@ public class SavedStateTest extends BasicGame implements ComponentListener {
 			try {
 				ageValue = Integer.parseInt(age.getText());
 				state.setNumber(strings[constants[17]], ageValue);
-			}catch (NumberFormatException localNumberFormatException1) {
+			}catch (NumberFormatException e) {
 				// an invalid age is skipped, the state is still saved
 			}
 		}
