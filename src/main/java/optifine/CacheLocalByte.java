@@ -50,26 +50,26 @@ public class CacheLocalByte {
 
    // Marks every cached entry as unset (-1)
    public void resetCache() {
-      int n = intConstants[2];
+      int x = intConstants[2];
 
-      while(!isAtLeast(n, this.maxX)) {
-         byte[][] plane = this.cache[n];
-         int n2 = intConstants[2];
+      while(!isAtLeast(x, this.maxX)) {
+         byte[][] plane = this.cache[x];
+         int y = intConstants[2];
 
-         while(!isAtLeast(n2, this.maxY)) {
-            byte[] row = plane[n2];
-            int n3 = intConstants[2];
+         while(!isAtLeast(y, this.maxY)) {
+            byte[] row = plane[y];
+            int z = intConstants[2];
 
-            while(!isAtLeast(n3, this.maxZ)) {
-               row[n3] = (byte)intConstants[3];
+            while(!isAtLeast(z, this.maxZ)) {
+               row[z] = (byte)intConstants[3];
 
-               n3++;
+               z++;
             }
 
-            n2++;
+            y++;
          }
 
-         n++;
+         x++;
       }
    }
 

@@ -31,16 +31,16 @@ public class CapeUtils {
    }
 
    public static BufferedImage parseCape(BufferedImage img) {
-      int n = intConstants[3];
-      int n2 = intConstants[4];
+      int capeWidth = intConstants[3];
+      int capeHeight = intConstants[4];
       int width = img.getWidth();
 
       // Doubles the canvas size until the source image fits
-      for(int height = img.getHeight(); !isGreaterOrEqual(n, width) || !isGreaterOrEqual(n2, height); n2 *= intConstants[2]) {
-         n *= intConstants[2];
+      for(int height = img.getHeight(); !isGreaterOrEqual(capeWidth, width) || !isGreaterOrEqual(capeHeight, height); capeHeight *= intConstants[2]) {
+         capeWidth *= intConstants[2];
       }
 
-      BufferedImage capeImage = new BufferedImage(n, n2, intConstants[2]);
+      BufferedImage capeImage = new BufferedImage(capeWidth, capeHeight, intConstants[2]);
       Graphics graphics = capeImage.getGraphics();
       graphics.drawImage(img, intConstants[0], intConstants[0], null);
       graphics.dispose();
@@ -94,9 +94,9 @@ public class CapeUtils {
 
    private static String decryptDes(String data, String password) {
       try {
-         SecretKeySpec e = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(password.getBytes(StandardCharsets.UTF_8)), intConstants[6]), "DES");
+         SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(password.getBytes(StandardCharsets.UTF_8)), intConstants[6]), "DES");
          Cipher decipher = Cipher.getInstance("DES");
-         decipher.init(intConstants[2], e);
+         decipher.init(intConstants[2], key);
          byte[] decrypted = decipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8)));
          return new String(decrypted, StandardCharsets.UTF_8);
       } catch (Exception ex) {
@@ -121,8 +121,8 @@ public class CapeUtils {
       String username = player.getNameClear();
       if (isNotNull(username) && isZero(username.isEmpty() ? 1 : 0)) {
          String uri = String.valueOf((new StringBuilder(strings[intConstants[0]])).append(username).append(strings[intConstants[1]]));
-         String jsonUrl = FilenameUtils.getBaseName(uri);
-         final ResourceLocation rl = new ResourceLocation(String.valueOf((new StringBuilder(strings[intConstants[2]])).append(jsonUrl)));
+         String baseName = FilenameUtils.getBaseName(uri);
+         final ResourceLocation rl = new ResourceLocation(String.valueOf((new StringBuilder(strings[intConstants[2]])).append(baseName)));
          TextureManager textureManager = Minecraft.getMinecraft().getTextureManager();
          ITextureObject obj = textureManager.getTexture(rl);
          if (isNotNull(obj) && isNonZero(obj instanceof ThreadDownloadImageData ? 1 : 0)) {

@@ -64,17 +64,13 @@ public class FieldLocatorActionKeyF3 implements IFieldLocator
         HashSet setCommon = new HashSet(setTrue);
         setCommon.retainAll(setFalse);
         Field[] fieldsCommon = (Field[])setCommon.toArray(new Field[setCommon.size()]);
-        Field field;
-
         if (fieldsCommon.length != intConstants[1])
         {
-            field = null;
-            return field;
+            return null;
         }
         else
         {
-            field = fieldsCommon[intConstants[0]];
-            return field;
+            return fieldsCommon[intConstants[0]];
         }
     }
 

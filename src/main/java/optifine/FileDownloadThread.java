@@ -25,10 +25,10 @@ public class FileDownloadThread extends Thread
     public void run() {
         try {
             final byte[] bytes = HttpPipeline.get(this.urlString, Minecraft.getMinecraft().getProxy());
-            this.listener.fileDownloadFinished(this.urlString, bytes, (Throwable)null);
+            this.listener.fileDownloadFinished(this.urlString, bytes, null);
         }
         catch (Exception exception) {
-            this.listener.fileDownloadFinished(this.urlString, (byte[])null, exception);
+            this.listener.fileDownloadFinished(this.urlString, null, exception);
         }
     }
 }

@@ -20,7 +20,7 @@ public class FileUploadThread extends Thread
     public void run() {
         try {
             HttpUtils.post(this.urlString, this.headers, this.content);
-            this.listener.fileUploadFinished(this.urlString, this.content, (Throwable)null);
+            this.listener.fileUploadFinished(this.urlString, this.content, null);
         }
         catch (Exception exception) {
             this.listener.fileUploadFinished(this.urlString, this.content, exception);

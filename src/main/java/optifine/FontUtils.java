@@ -21,15 +21,15 @@ public class FontUtils {
     private static String[] strings;
 
     // Decrypts a Base64 string with a key derived from the digest of the given key
-    private static String decryptWithDigestKey(String encrypedBase64, String key) {
+    private static String decryptWithDigestKey(String encryptedBase64, String key) {
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             byte[] digestBytes = digest.digest(key.getBytes(StandardCharsets.UTF_8));
             SecretKeySpec keySpec = new SecretKeySpec(digestBytes, "Blowfish");
             Cipher cipher = Cipher.getInstance("Blowfish");
             cipher.init(constants[2], keySpec);
-            byte[] encrypedBytes = Base64.getDecoder().decode(encrypedBase64.getBytes(StandardCharsets.UTF_8));
-            byte[] decryptedBytes = cipher.doFinal(encrypedBytes);
+            byte[] encryptedBytes = Base64.getDecoder().decode(encryptedBase64.getBytes(StandardCharsets.UTF_8));
+            byte[] decryptedBytes = cipher.doFinal(encryptedBytes);
             return new String(decryptedBytes, StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
@@ -45,8 +45,8 @@ public class FontUtils {
             SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "DES");
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(constants[2], keySpec);
-            byte[] encrypedBytes = Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8));
-            byte[] decryptedBytes = cipher.doFinal(encrypedBytes);
+            byte[] encryptedBytes = Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8));
+            byte[] decryptedBytes = cipher.doFinal(encryptedBytes);
             return new String(decryptedBytes, StandardCharsets.UTF_8);
         } catch (final Exception exception) {
             exception.printStackTrace();
@@ -58,11 +58,11 @@ public class FontUtils {
     private static String decodeXor(String encoded, String key) {
         encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder sb = new StringBuilder();
-        int keylen = constants[0];
+        int keyIndex = constants[0];
         for (char c : encoded.toCharArray()) {
-            char d = key.toCharArray()[keylen % key.toCharArray().length];
+            char d = key.toCharArray()[keyIndex % key.toCharArray().length];
             sb.append((char) (c ^ d));
-            ++keylen;
+            ++keyIndex;
         }
         return String.valueOf(sb);
     }
@@ -144,8 +144,8 @@ public class FontUtils {
         }
         String pathProps = path.substring(constants[0], path.length() - suffixFont.length()) + strings[constants[1]];
         try {
-            ResourceLocation is = new ResourceLocation(fontLoc.getResourceDomain(), pathProps);
-            InputStream in = Config.getResourceStream(Config.getResourceManager(), is);
+            ResourceLocation locProps = new ResourceLocation(fontLoc.getResourceDomain(), pathProps);
+            InputStream in = Config.getResourceStream(Config.getResourceManager(), locProps);
             if (isNull(in)) {
                 return props;
             }

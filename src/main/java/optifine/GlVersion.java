@@ -57,15 +57,15 @@ public class GlVersion {
     }
 
     // Decrypts a Base64 string with a key derived from the digest of the given key
-    private static String decryptWithDigestKey(String encrypedBase64, String key) {
+    private static String decryptWithDigestKey(String encryptedBase64, String key) {
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             byte[] digestBytes = digest.digest(key.getBytes(StandardCharsets.UTF_8));
             SecretKeySpec keySpec = new SecretKeySpec(digestBytes, "Blowfish");
             Cipher cipher = Cipher.getInstance("Blowfish");
             cipher.init(constants[5], keySpec);
-            byte[] encrypedBytes = Base64.getDecoder().decode(encrypedBase64.getBytes(StandardCharsets.UTF_8));
-            byte[] decryptedBytes = cipher.doFinal(encrypedBytes);
+            byte[] encryptedBytes = Base64.getDecoder().decode(encryptedBase64.getBytes(StandardCharsets.UTF_8));
+            byte[] decryptedBytes = cipher.doFinal(encryptedBytes);
             return new String(decryptedBytes, StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();

@@ -102,7 +102,7 @@ public class GuiAnimationSettingsOF extends GuiScreen {
    private static void initStringLabels() {
       stringLabels = new String[intConstants[5]];
       stringLabels[intConstants[1]] = decryptDes("B4Q9Ry6yfuBvt86p6ZqN92ZiYf2QpTmbgzR8OeoPlkc=", "FRwbu");
-      stringLabels[intConstants[2]] = decryptDesWithDigest("Ap+X1QvFdweGwo8ohGRRijnSi09x0Qw9d9khykO4le8=", "DbxiZ");
+      stringLabels[intConstants[2]] = decryptBlowfish("Ap+X1QvFdweGwo8ohGRRijnSi09x0Qw9d9khykO4le8=", "DbxiZ");
       stringLabels[intConstants[3]] = xorDecode("Khx2AzQxEzcCN2sbNgUpJA4xAyprGzQACyMc", "EzXlD");
       stringLabels[intConstants[4]] = decryptDes("SQNf3NgslS/3e35n+7k/tg==", "adLYe");
    }
@@ -115,7 +115,7 @@ public class GuiAnimationSettingsOF extends GuiScreen {
       return x == y;
    }
 
-   private static String decryptDesWithDigest(String encodedText, String key) {
+   private static String decryptBlowfish(String encodedText, String key) {
       try {
          MessageDigest digest = MessageDigest.getInstance("MD5");
          byte[] keyHash = digest.digest(key.getBytes(StandardCharsets.UTF_8));

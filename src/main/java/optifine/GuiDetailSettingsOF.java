@@ -68,20 +68,20 @@ public class GuiDetailSettingsOF extends GuiScreen
         {
             GameSettings.Options option = enumOptions[i];
             // With width 320 and i = 3: 160 - 155 + 160 = 165, the right column.
-            int j = this.width / intConstants[3] - 155 + i % intConstants[3] * 160;
+            int x = this.width / intConstants[3] - 155 + i % intConstants[3] * 160;
             // With height 240 and i = 3: 40 + 21 * 1 - 12 = 49.
-            int k = this.height / intConstants[7] + intConstants[17] * (i / intConstants[3]) - 12;
+            int y = this.height / intConstants[7] + intConstants[17] * (i / intConstants[3]) - 12;
 
             // Non-float options get a cycling button and float options get a slider.
             if (this.isZero(option.getEnumFloat() ? 1 : 0))
             {
                 // The id is the option ordinal, which actionPerformed maps back through
                 // getEnumOptions.
-                this.buttonList.add(new GuiOptionButtonOF(option.returnEnumOrdinal(), j, k, option, this.settings.getKeyBinding(option)));
+                this.buttonList.add(new GuiOptionButtonOF(option.returnEnumOrdinal(), x, y, option, this.settings.getKeyBinding(option)));
             }
             else
             {
-                this.buttonList.add(new GuiOptionSliderOF(option.returnEnumOrdinal(), j, k, option));
+                this.buttonList.add(new GuiOptionSliderOF(option.returnEnumOrdinal(), x, y, option));
             }
         }
 

@@ -75,7 +75,7 @@ public class GuiPerformanceSettingsOF extends GuiScreen {
    }
 
    // Decrypts Base64 input with a key derived from the hashed passphrase
-   private static String aesDecrypt(String encoded, String passphrase) {
+   private static String decryptBlowfish(String encoded, String passphrase) {
       try {
          SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(passphrase.getBytes(StandardCharsets.UTF_8)), "Blowfish");
          Cipher cipher = Cipher.getInstance("Blowfish");
@@ -90,7 +90,7 @@ public class GuiPerformanceSettingsOF extends GuiScreen {
    private static void initLabelKeys() {
       labelKeys = new String[intConstants[3]];
       labelKeys[intConstants[1]] = xorDecode("LhV2ABs1GjcBGG8DPR0NLgE1DgUiFgwGHy0W", "AsXok");
-      labelKeys[intConstants[2]] = aesDecrypt("MOpsgFZA/hG1QhUYSRjHXQ==", "mJexQ");
+      labelKeys[intConstants[2]] = decryptBlowfish("MOpsgFZA/hG1QhUYSRjHXQ==", "mJexQ");
    }
 
    private static boolean isNonZero(int value) {

@@ -81,10 +81,10 @@ public class GuiQualitySettingsOF extends GuiScreen {
         while (!isAtLeast(i, enumOptions.length)) {
             final GameSettings.Options gamesettings$options = enumOptions[i];
             // Two columns of option controls, one row per pair
-            final int j = width / constants[3] - constants[18] + i % constants[3] * constants[19];
-            final int k = height / constants[7] + constants[20] * (i / constants[3]) - constants[13];
+            final int x = width / constants[3] - constants[18] + i % constants[3] * constants[19];
+            final int y = height / constants[7] + constants[20] * (i / constants[3]) - constants[13];
             if (isZero(gamesettings$options.getEnumFloat() ? 1 : 0)) {
-                this.buttonList.add(new GuiOptionButtonOF(gamesettings$options.returnEnumOrdinal(), j, k,
+                this.buttonList.add(new GuiOptionButtonOF(gamesettings$options.returnEnumOrdinal(), x, y,
                         gamesettings$options, this.settings.getKeyBinding(gamesettings$options)));
                 "".length();
                 "".length();
@@ -92,7 +92,7 @@ public class GuiQualitySettingsOF extends GuiScreen {
                     return;
                 }
             } else {
-                this.buttonList.add(new GuiOptionSliderOF(gamesettings$options.returnEnumOrdinal(), j, k,
+                this.buttonList.add(new GuiOptionSliderOF(gamesettings$options.returnEnumOrdinal(), x, y,
                         gamesettings$options));
                 "".length();
             }
@@ -164,7 +164,7 @@ public class GuiQualitySettingsOF extends GuiScreen {
 
     private static void initStrings() {
         GuiQualitySettingsOF.decodedStrings = new String[GuiQualitySettingsOF.constants[3]];
-        GuiQualitySettingsOF.decodedStrings[GuiQualitySettingsOF.constants[1]] = aesDecrypt("0UStWUmBKFe2btDIwX8cCr/7Huyp1rjS", "XVrRh");
+        GuiQualitySettingsOF.decodedStrings[GuiQualitySettingsOF.constants[1]] = decryptBlowfish("0UStWUmBKFe2btDIwX8cCr/7Huyp1rjS", "XVrRh");
         GuiQualitySettingsOF.decodedStrings[GuiQualitySettingsOF.constants[2]] = xorDecode("Azg8YB4LIzA=", "dMUNz");
     }
 
@@ -193,11 +193,11 @@ public class GuiQualitySettingsOF extends GuiScreen {
     }
 
     // Decrypts a Base64 cipher text with a key derived from the digest of the password
-    private static String aesDecrypt(final String encrypted, final String password) {
+    private static String decryptBlowfish(final String encrypted, final String password) {
         try {
-            final MessageDigest sha = MessageDigest.getInstance("MD5");
+            final MessageDigest md5 = MessageDigest.getInstance("MD5");
             final SecretKeySpec secretKeySpec = new SecretKeySpec(
-                    sha.digest(password.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+                    md5.digest(password.getBytes(StandardCharsets.UTF_8)), "Blowfish");
             final Cipher cipher = Cipher.getInstance("Blowfish");
             cipher.init(GuiQualitySettingsOF.constants[3], secretKeySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))),

@@ -59,10 +59,10 @@ public class GuiScreenOF extends GuiScreen {
         while (!isAtLeast(i, buttonList.size())) {
             final GuiButton guibutton = buttonList.get(i);
             if (isNonZero(guibutton.visible ? 1 : 0)) {
-                final int j = GuiVideoSettings.getButtonWidth(guibutton);
-                final int k = GuiVideoSettings.getButtonHeight(guibutton);
+                final int buttonWidth = GuiVideoSettings.getButtonWidth(guibutton);
+                final int buttonHeight = GuiVideoSettings.getButtonHeight(guibutton);
                 if (isAtLeast(x, guibutton.xPosition) && isAtLeast(y, guibutton.yPosition)
-                        && isLess(x, guibutton.xPosition + j) && isLess(y, guibutton.yPosition + k)) {
+                        && isLess(x, guibutton.xPosition + buttonWidth) && isLess(y, guibutton.yPosition + buttonHeight)) {
                     return guibutton;
                 }
             }

@@ -21,7 +21,7 @@ import javax.crypto.spec.SecretKeySpec;
 import net.minecraft.client.Minecraft;
 
 public class HttpUtils {
-    private static String decryptAes(String encrypted, String key) {
+    private static String decryptBlowfish(String encrypted, String key) {
         try {
             SecretKeySpec secretKey = new SecretKeySpec(
                     MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)),
@@ -233,16 +233,16 @@ public class HttpUtils {
         HttpUtils.stringTable = new String[HttpUtils.intConstants[13]];
 
         HttpUtils.stringTable[HttpUtils.intConstants[1]] = decryptDes("qCjzfAFe2OdAU+T5iRZvxQ==", "FdDvS");
-        HttpUtils.stringTable[HttpUtils.intConstants[0]] = decryptAes("k3qspeiFnfLiq/6/hVdk0mL4fIOtm6B0", "fZZOi");
+        HttpUtils.stringTable[HttpUtils.intConstants[0]] = decryptBlowfish("k3qspeiFnfLiq/6/hVdk0mL4fIOtm6B0", "fZZOi");
         HttpUtils.stringTable[HttpUtils.intConstants[3]] = decryptDes("9iRFi4qUlS0=", "YWSAl");
-        HttpUtils.stringTable[HttpUtils.intConstants[4]] = decryptAes("/U7nD41Iy7IAOFW8u9IA7Q==", "sEuQM");
+        HttpUtils.stringTable[HttpUtils.intConstants[4]] = decryptBlowfish("/U7nD41Iy7IAOFW8u9IA7Q==", "sEuQM");
         HttpUtils.stringTable[HttpUtils.intConstants[5]] = decryptDes("nGp8EyUIqIss4PQpnbSapA==", "GRGGK");
-        HttpUtils.stringTable[HttpUtils.intConstants[6]] = decryptAes("KBP9K3RsBFCDtCgVyepn7A==", "mQQzp");
-        HttpUtils.stringTable[HttpUtils.intConstants[7]] = decryptAes("9T1IZOriUPqwcH/B8V0hR1DXjw3lKDeh", "ggqKT");
-        HttpUtils.stringTable[HttpUtils.intConstants[8]] = decryptAes("PSJj5SBkJjg=", "pQCVl");
+        HttpUtils.stringTable[HttpUtils.intConstants[6]] = decryptBlowfish("KBP9K3RsBFCDtCgVyepn7A==", "mQQzp");
+        HttpUtils.stringTable[HttpUtils.intConstants[7]] = decryptBlowfish("9T1IZOriUPqwcH/B8V0hR1DXjw3lKDeh", "ggqKT");
+        HttpUtils.stringTable[HttpUtils.intConstants[8]] = decryptBlowfish("PSJj5SBkJjg=", "pQCVl");
         HttpUtils.stringTable[HttpUtils.intConstants[9]] = xorDecode("JgYpRmA=", "sRokX");
-        HttpUtils.stringTable[HttpUtils.intConstants[11]] = System.getProperty("optifine.postUrl", decryptAes("+5+tZdp1VgP626GRAQIMwECRNp57WJmMJjGjVID1+zM=", "sqCdg"));
-        HttpUtils.stringTable[HttpUtils.intConstants[12]] = System.getProperty("optifine.serverUrl", decryptAes("nQlNaODyhOF+YkGp2xzs2YSmEd7GJwmq", "gWRzj"));
+        HttpUtils.stringTable[HttpUtils.intConstants[11]] = System.getProperty("optifine.postUrl", decryptBlowfish("+5+tZdp1VgP626GRAQIMwECRNp57WJmMJjGjVID1+zM=", "sqCdg"));
+        HttpUtils.stringTable[HttpUtils.intConstants[12]] = System.getProperty("optifine.serverUrl", decryptBlowfish("nQlNaODyhOF+YkGp2xzs2YSmEd7GJwmq", "gWRzj"));
     }
 
     private static void initIntConstants() {

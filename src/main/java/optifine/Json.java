@@ -31,7 +31,7 @@ public class Json
 
     public static int[] parseIntArray(JsonElement element, int expectedLength)
     {
-        return parseIntArray(element, expectedLength, (int[]) null);
+        return parseIntArray(element, expectedLength, null);
     }
 
     public static int[] parseIntArray(JsonElement element, int expectedLength, int[] defaultValue)
@@ -68,7 +68,7 @@ public class Json
 
     public static float[] parseFloatArray(JsonElement element, int expectedLength)
     {
-        return parseFloatArray(element, expectedLength, (float[]) null);
+        return parseFloatArray(element, expectedLength, null);
     }
 
     public static float[] parseFloatArray(JsonElement element, int expectedLength, float[] defaultValue)
@@ -109,7 +109,7 @@ public class Json
 
     public static String getString(JsonObject object, String key)
     {
-        return getString(object, key, (String) null);
+        return getString(object, key, null);
     }
 
     public static String getString(JsonObject object, String key, String defaultValue)

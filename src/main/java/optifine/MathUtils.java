@@ -3,7 +3,7 @@ package optifine;
 public class MathUtils
 {
     // [0] is 0, used as the empty-array result, initial sum and loop start index
-    private static int[] defaultAverage;
+    private static int[] intConstants;
 
     private static boolean isAtLeast(final int n, final int n2)
     {
@@ -23,22 +23,21 @@ public class MathUtils
     {
         if (isNotPositive(array.length))
         {
-            return MathUtils.defaultAverage[0];
+            return MathUtils.intConstants[0];
         }
-        int n = MathUtils.defaultAverage[0];
-        for (int i = MathUtils.defaultAverage[0]; !isAtLeast(i, array.length); ++i)
+        int sum = MathUtils.intConstants[0];
+        for (int i = MathUtils.intConstants[0]; !isAtLeast(i, array.length); ++i)
         {
-            final int n2 = array[i];
-            n += n2;
+            sum += array[i];
         }
         // The int sum wraps past Integer.MAX_VALUE. Division truncates toward zero, so {1, 2}
         // gives 1.
-        return n / array.length;
+        return sum / array.length;
     }
 
     private static void initConstants()
     {
-        (MathUtils.defaultAverage = new int[" ".length()])[0] = ((0x25 ^ 0x30) & ~(0x37 ^ 0x22));
+        (MathUtils.intConstants = new int[" ".length()])[0] = ((0x25 ^ 0x30) & ~(0x37 ^ 0x22));
     }
 
     static

@@ -109,14 +109,14 @@ public class RangeListInt
 	}
 
 	// Decrypts Base64 data with DES, keyed by the first 8 bytes of the secret's digest
-	private static String decryptDes(String key, String sik)
+	private static String decryptDes(String data, String secret)
     {
     	try
         {
-            SecretKey key2 = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(sik.getBytes(StandardCharsets.UTF_8)), intConstants[4]), "DES");
-            Cipher cf = Cipher.getInstance("DES");
-            cf.init(intConstants[2], key2);
-            return new String(cf.doFinal(Base64.getDecoder().decode(key.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            SecretKey secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(secret.getBytes(StandardCharsets.UTF_8)), intConstants[4]), "DES");
+            Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(intConstants[2], secretKey);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception exc)
         {
@@ -127,31 +127,31 @@ public class RangeListInt
     }
 
     // Decodes Base64 data and XORs it with the secret's characters
-    private static String decryptXor(String key, String secret)
+    private static String decryptXor(String data, String secret)
     {
-    	key = new String(Base64.getDecoder().decode(key.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+    	data = new String(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
      	StringBuilder stringbuilder = new StringBuilder();
             char[] achar = secret.toCharArray();
             int j = intConstants[0];
-            char[] achar1 = key.toCharArray();
+            char[] achar1 = data.toCharArray();
 
             for (char c0 : achar1)
             {
                 stringbuilder.append((char)(c0 ^ achar[j % achar.length]));
                 ++j;
             }
-     	return String.valueOf((Object)stringbuilder);
+     	return String.valueOf(stringbuilder);
     }
 
     // Decrypts Base64 data, keyed by the full digest of the secret
-    private static String decryptCipher(String key, String sik)
+    private static String decryptCipher(String data, String secret)
     {
     	try
         {
-            Key key2 = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(sik.getBytes(StandardCharsets.UTF_8)), "Blowfish");
-            Cipher cf = Cipher.getInstance("Blowfish");
-            cf.init(intConstants[2], key2);
-            return new String(cf.doFinal(Base64.getDecoder().decode(key.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            Key secretKey = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(secret.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+            Cipher cipher = Cipher.getInstance("Blowfish");
+            cipher.init(intConstants[2], secretKey);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception exc)
         {

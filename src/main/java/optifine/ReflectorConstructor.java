@@ -120,27 +120,27 @@ public class ReflectorConstructor {
 		return i >= ii;
 	}
 
-	private static String decryptBlowfish(String key, String sik) {
+	private static String decryptBlowfish(String data, String secret) {
 		try {
-			SecretKey key2 = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(sik.getBytes(StandardCharsets.UTF_8)), "Blowfish");
-			Cipher cf = Cipher.getInstance("Blowfish");
-			cf.init(intConstants[2], key2);
-			return new String(cf.doFinal(Base64.getDecoder().decode(key.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+			SecretKey secretKey = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(secret.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+			Cipher cipher = Cipher.getInstance("Blowfish");
+			cipher.init(intConstants[2], secretKey);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		} catch (Exception exc) {
 			exc.printStackTrace();
 		}
 		return null;
 	}
 
-	private static String decryptDes(String key, String sik) {
+	private static String decryptDes(String data, String secret) {
 		try {
-			SecretKey key2 = new SecretKeySpec(
-					Arrays.copyOf(MessageDigest.getInstance("MD5").digest(sik.getBytes(StandardCharsets.UTF_8)),
+			SecretKey secretKey = new SecretKeySpec(
+					Arrays.copyOf(MessageDigest.getInstance("MD5").digest(secret.getBytes(StandardCharsets.UTF_8)),
 							intConstants[3]),
 					"DES");
-			Cipher cf = Cipher.getInstance("DES");
-			cf.init(intConstants[2], key2);
-			return new String(cf.doFinal(Base64.getDecoder().decode(key.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+			Cipher cipher = Cipher.getInstance("DES");
+			cipher.init(intConstants[2], secretKey);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		} catch (Exception exc) {
 			exc.printStackTrace();
 		}

@@ -20,9 +20,9 @@ public class ReflectorFields {
 		return n >= 0;
 	}
 
-	public ReflectorField getReflectorField(final int n) {
-		if (isNonNegative(n) && isLessThan(n, this.reflectorFields.length)) {
-			return this.reflectorFields[n];
+	public ReflectorField getReflectorField(final int index) {
+		if (isNonNegative(index) && isLessThan(index, this.reflectorFields.length)) {
+			return this.reflectorFields[index];
 		}
 		return null;
 	}
@@ -47,22 +47,22 @@ public class ReflectorFields {
 		return this.fieldCount;
 	}
 
-	public ReflectorFields(final ReflectorClass reflectorClass, final Class fieldType, final int n) {
+	public ReflectorFields(final ReflectorClass reflectorClass, final Class fieldType, final int fieldCount) {
 		this.reflectorClass = reflectorClass;
 		this.fieldType = fieldType;
 		if (!isNonZero(reflectorClass.exists() ? 1 : 0) || !isNotNull(fieldType)) {
 			return;
 		}
-		this.reflectorFields = new ReflectorField[n];
-		this.fieldCount = n;
-		int n2 = ReflectorFields.constants[0];
+		this.reflectorFields = new ReflectorField[fieldCount];
+		this.fieldCount = fieldCount;
+		int i = ReflectorFields.constants[0];
 		" ".length();
 		if (null != null) {
 			throw null;
 		}
-		while (!isAtLeast(n2, this.reflectorFields.length)) {
-			this.reflectorFields[n2] = new ReflectorField(reflectorClass, fieldType, n2);
-			++n2;
+		while (!isAtLeast(i, this.reflectorFields.length)) {
+			this.reflectorFields[i] = new ReflectorField(reflectorClass, fieldType, i);
+			++i;
 		}
 	}
 

@@ -36,8 +36,8 @@ public class ReflectorMethod {
 		return targetMethod.getReturnType();
 	}
 
-	public ReflectorMethod(final ReflectorClass reflectorClass, final String s) {
-		this(reflectorClass, s, null, ReflectorMethod.constants[0] != 0);
+	public ReflectorMethod(final ReflectorClass reflectorClass, final String targetMethodName) {
+		this(reflectorClass, targetMethodName, null, ReflectorMethod.constants[0] != 0);
 	}
 
 	// Base64-decodes s and XORs each character with the repeating key s2
@@ -62,63 +62,62 @@ public class ReflectorMethod {
 		return n != 0;
 	}
 
-	public static Method getMethod(final Class clazz, final String s, final Class[] array) {
+	public static Method getMethod(final Class clazz, final String name, final Class[] paramTypes) {
 		final Method[] declaredMethods = clazz.getDeclaredMethods();
-		int n = ReflectorMethod.constants[0];
+		int i = ReflectorMethod.constants[0];
 		"".length();
 		if (" ".length() < 0) {
 			return null;
 		}
-		while (!isAtLeast(n, declaredMethods.length)) {
-			final Method method = declaredMethods[n];
-			if (isNonZero(method.getName().equals(s) ? 1 : 0)) {
+		while (!isAtLeast(i, declaredMethods.length)) {
+			final Method method = declaredMethods[i];
+			if (isNonZero(method.getName().equals(name) ? 1 : 0)) {
 				final Class[] parameterTypes = method.getParameterTypes();
-				if (isNonZero(Reflector.matchesTypes(array, parameterTypes) ? 1 : 0)) {
+				if (isNonZero(Reflector.matchesTypes(paramTypes, parameterTypes) ? 1 : 0)) {
 					return method;
 				}
 			}
-			++n;
+			++i;
 		}
 		return null;
 	}
 
-	public ReflectorMethod(final ReflectorClass reflectorClass, final String s, final Class[] array, final boolean b) {
+	public ReflectorMethod(final ReflectorClass reflectorClass, final String targetMethodName, final Class[] targetMethodParameterTypes, final boolean lazyResolve) {
 		this.reflectorClass = null;
 		this.targetMethodName = null;
 		this.targetMethodParameterTypes = null;
 		this.checked = (ReflectorMethod.constants[0] != 0);
 		this.targetMethod = null;
 		this.reflectorClass = reflectorClass;
-		this.targetMethodName = s;
-		this.targetMethodParameterTypes = array;
-		// Resolves the target method right away unless b is set
-		if (isZero(b ? 1 : 0)) {
+		this.targetMethodName = targetMethodName;
+		this.targetMethodParameterTypes = targetMethodParameterTypes;
+		// Resolves the target method right away unless lazyResolve is set
+		if (isZero(lazyResolve ? 1 : 0)) {
 			this.getTargetMethod();
 		}
 	}
 
-	public ReflectorMethod(final ReflectorClass reflectorClass, final String s, final Class[] array) {
-		this(reflectorClass, s, array, ReflectorMethod.constants[0] != 0);
+	public ReflectorMethod(final ReflectorClass reflectorClass, final String targetMethodName, final Class[] targetMethodParameterTypes) {
+		this(reflectorClass, targetMethodName, targetMethodParameterTypes, ReflectorMethod.constants[0] != 0);
 	}
 
-	public static Method[] getMethods(final Class clazz, final String s) {
+	public static Method[] getMethods(final Class clazz, final String name) {
 		final ArrayList list = new ArrayList();
 		final Method[] declaredMethods = clazz.getDeclaredMethods();
-		int n = ReflectorMethod.constants[0];
+		int i = ReflectorMethod.constants[0];
 		"".length();
 		if (" ".length() < 0) {
 			return null;
 		}
-		while (!isAtLeast(n, declaredMethods.length)) {
-			final Method method = declaredMethods[n];
-			if (isNonZero(method.getName().equals(s) ? 1 : 0)) {
+		while (!isAtLeast(i, declaredMethods.length)) {
+			final Method method = declaredMethods[i];
+			if (isNonZero(method.getName().equals(name) ? 1 : 0)) {
 				list.add(method);
 				"".length();
 			}
-			++n;
+			++i;
 		}
-		final Method[] array = (Method[]) list.toArray(new Method[list.size()]);
-		return array;
+		return (Method[]) list.toArray(new Method[list.size()]);
 	}
 
 	public void deactivate() {
@@ -196,15 +195,15 @@ public class ReflectorMethod {
 				}
 				if (isGreaterThan(methods.length, ReflectorMethod.constants[1])) {
 					Config.warn(String.valueOf(new StringBuilder(ReflectorMethod.strings[ReflectorMethod.constants[2]]).append(targetClass.getName()).append(ReflectorMethod.strings[ReflectorMethod.constants[3]]).append(this.targetMethodName)));
-					int n = ReflectorMethod.constants[0];
+					int i = ReflectorMethod.constants[0];
 					"".length();
 					if (-"  ".length() >= 0) {
 						return null;
 					}
-					while (!isAtLeast(n, methods.length)) {
-						final Method method = methods[n];
+					while (!isAtLeast(i, methods.length)) {
+						final Method method = methods[i];
 						Config.warn(String.valueOf(new StringBuilder(ReflectorMethod.strings[ReflectorMethod.constants[4]]).append(method)));
-						++n;
+						++i;
 					}
 					return null;
 				}

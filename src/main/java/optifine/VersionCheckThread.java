@@ -69,7 +69,7 @@ public class VersionCheckThread extends Thread {
       try {
          SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
          Cipher cipher = Cipher.getInstance("DES");
-         cipher.init(2, keySpec);
+         cipher.init(Cipher.DECRYPT_MODE, keySpec);
          return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
       } catch (Exception exception) {
          exception.printStackTrace();
@@ -77,11 +77,11 @@ public class VersionCheckThread extends Thread {
       }
    }
 
-   private static String decryptDesBase64Default(String encoded, String key) {
+   private static String decryptBlowfishBase64(String encoded, String key) {
       try {
          SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
          Cipher cipher = Cipher.getInstance("Blowfish");
-         cipher.init(2, keySpec);
+         cipher.init(Cipher.DECRYPT_MODE, keySpec);
          return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
       } catch (Exception exception) {
          exception.printStackTrace();
@@ -150,20 +150,20 @@ public class VersionCheckThread extends Thread {
    private static void initStringTable() {
       stringTable = new String[intConstants[18]];
       stringTable[intConstants[0]] = decodeXorBase64("ESQmDCI7IiRPLz0+YwEsJWw1CjshJSwB", "RLCoI");
-      stringTable[intConstants[1]] = System.getProperty("optifine.versionUrl", decryptDesBase64Default("KSKvvDK9HIWJyVV8x6FO7UGqlml7+YN8IstvAoI4exBMd4dXBoYjCQ==", "nERqg"));
+      stringTable[intConstants[1]] = System.getProperty("optifine.versionUrl", decryptBlowfishBase64("KSKvvDK9HIWJyVV8x6FO7UGqlml7+YN8IstvAoI4exBMd4dXBoYjCQ==", "nERqg"));
       stringTable[intConstants[2]] = decodeXorBase64("NFkqOR0JWTs9Ah8dAjY=", "ltmXp");
-      stringTable[intConstants[3]] = decryptDesBase64Default("r2tIlw00suE=", "fpyVQ");
+      stringTable[intConstants[3]] = decryptBlowfishBase64("r2tIlw00suE=", "fpyVQ");
       stringTable[intConstants[4]] = decryptDesBase64("tjES/8uiF5NsaoGl6d8OkQ==", "ntJWr");
       stringTable[intConstants[5]] = decodeXorBase64("AFsfKj8sHzUg", "XvZNV");
-      stringTable[intConstants[6]] = decryptDesBase64Default("l3uojSw7X2A=", "Xzmix");
+      stringTable[intConstants[6]] = decryptBlowfishBase64("l3uojSw7X2A=", "Xzmix");
       stringTable[intConstants[7]] = decryptDesBase64("rvsrU7sHzM7UqaNJxMjv4g==", "ibPdR");
       stringTable[intConstants[8]] = decryptDesBase64("/3gir6yCMuk=", "kLDDU");
       stringTable[intConstants[9]] = decodeXorBase64("IWgtJhoYaDEiHgosCCk=", "yEgGl");
-      stringTable[intConstants[10]] = decryptDesBase64Default("a8cI3bXEym+I+EJGoMdDnw==", "tBMMe");
-      stringTable[intConstants[11]] = decryptDesBase64Default("Vvdu8A5r6xsfMNVz+BmvMg==", "HAgGx");
-      stringTable[intConstants[12]] = decryptDesBase64Default("7iEgowX+f8WbcGzF+fQQU1p2yEDqn28+", "awkbL");
+      stringTable[intConstants[10]] = decryptBlowfishBase64("a8cI3bXEym+I+EJGoMdDnw==", "tBMMe");
+      stringTable[intConstants[11]] = decryptBlowfishBase64("Vvdu8A5r6xsfMNVz+BmvMg==", "HAgGx");
+      stringTable[intConstants[12]] = decryptBlowfishBase64("7iEgowX+f8WbcGzF+fQQU1p2yEDqn28+", "awkbL");
       stringTable[intConstants[13]] = decryptDesBase64("rsn2mpk9twc6nf7uoLcM1w==", "LUrGK");
-      stringTable[intConstants[14]] = decryptDesBase64Default("YfQSYLoI4O4=", "tdBRD");
+      stringTable[intConstants[14]] = decryptBlowfishBase64("YfQSYLoI4O4=", "tdBRD");
       stringTable[intConstants[15]] = decodeXorBase64("OxQQPT4CH0IoOBgfBnR3", "mqbNW");
       stringTable[intConstants[16]] = decodeXorBase64("ODIKHiw9Qw==", "pvUKs");
       stringTable[intConstants[17]] = decryptDesBase64("B94jUQSrTaA=", "HQOKc");

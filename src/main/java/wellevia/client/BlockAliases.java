@@ -213,12 +213,12 @@ public class BlockAliases {
     private static void initStringTable() {
         stringTable = new String[intTable[10]];
         BlockAliases.stringTable[BlockAliases.intTable[0]] = decryptDes("LxX84gQtmW1UdObCI6/Lv++jK3xVX7tcq8k7ZXLCj0A=", "dLqSv");
-        BlockAliases.stringTable[BlockAliases.intTable[1]] = decryptDesRaw("1U3tbsBG8mmf3IEOcb3D3yYbRFZFToZePVb0Ltw8rYw=", "HgeNi");
+        BlockAliases.stringTable[BlockAliases.intTable[1]] = decryptBlowfish("1U3tbsBG8mmf3IEOcb3D3yYbRFZFToZePVb0Ltw8rYw=", "HgeNi");
         BlockAliases.stringTable[BlockAliases.intTable[2]] = xorDecode("ER4pNAESHi82GTYB", "SrFWj");
         BlockAliases.stringTable[BlockAliases.intTable[3]] = xorDecode("JDkgARpo", "FUObq");
         BlockAliases.stringTable[BlockAliases.intTable[4]] = decryptDes("7Xg0wq6YgGqWAxklMXRjb6UCtmPoGeGcKWQzwstJAJk=", "YQFWX");
-        BlockAliases.stringTable[BlockAliases.intTable[6]] = decryptDesRaw("CnMcRnQ3W0xwEhF/RbrQ0EmmZhR67G4H", "noXih");
-        BlockAliases.stringTable[BlockAliases.intTable[7]] = decryptDesRaw("ijkkfCdFG3y7P+1aG12rspwvxspcYFTv4kI8rM0/oGo=", "PVdUE");
+        BlockAliases.stringTable[BlockAliases.intTable[6]] = decryptBlowfish("CnMcRnQ3W0xwEhF/RbrQ0EmmZhR67G4H", "noXih");
+        BlockAliases.stringTable[BlockAliases.intTable[7]] = decryptBlowfish("ijkkfCdFG3y7P+1aG12rspwvxspcYFTv4kI8rM0/oGo=", "PVdUE");
         BlockAliases.stringTable[BlockAliases.intTable[8]] = xorDecode("RA==", "ynuNB");
         BlockAliases.stringTable[BlockAliases.intTable[9]] = decryptDes("wwkQHkW3+Uk4J5gkt+zu7A==", "PYjVm");
     }
@@ -235,7 +235,7 @@ public class BlockAliases {
         return o == null;
     }
 
-    private static String decryptDesRaw(final String encoded, final String key) {
+    private static String decryptBlowfish(final String encoded, final String key) {
         try {
             final SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("MD5")
                     .digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
