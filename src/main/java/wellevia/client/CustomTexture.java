@@ -51,15 +51,15 @@ public class CustomTexture {
 				Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 		final StringBuilder sb = new StringBuilder();
 		final char[] charArray = s2.toCharArray();
-		int intConstant = CustomTexture.intConstants[1];
+		int keyIndex = CustomTexture.intConstants[1];
 		final char[] charArray2 = s3.toCharArray();
 		final int length = charArray2.length;
 		int i = CustomTexture.intConstants[1];
 		while (isLess(i, length)) {
 			final char c = charArray2[i];
-			sb.append((char) (c ^ charArray[intConstant % charArray.length]));
+			sb.append((char) (c ^ charArray[keyIndex % charArray.length]));
 			"".length();
-			++intConstant;
+			++keyIndex;
 			++i;
 			"".length();
 			if (3 == -1) {

@@ -76,17 +76,17 @@ public abstract class ShaderOption {
 	}
 	
 	private static int getIndex(final String str, final String[] strs) {
-		int int1 = ShaderOption.intConstants[1];
+		int i = ShaderOption.intConstants[1];
 		"".length();
 		if ("   ".length() < 0) {
 			return (0xfe ^ 0xc4 ^ (0x71 ^ 0x5e)) & (206 + 163 - 350 + 195 ^ 192 + 173 - 311 + 141 ^ -" ".length());
 		}
-		while (!isAtLeast(int1, strs.length)) {
-			final String s = strs[int1];
+		while (!isAtLeast(i, strs.length)) {
+			final String s = strs[i];
 			if (isNonZero(s.equals(str) ? 1 : 0)) {
-				return int1;
+				return i;
 			}
-			++int1;
+			++i;
 		}
 		return ShaderOption.intConstants[3];
 	}
@@ -158,17 +158,17 @@ public abstract class ShaderOption {
 	
 	public void addPaths(final String[] array) {
 		final List<String> list = Arrays.asList(this.paths);
-		int int1 = ShaderOption.intConstants[1];
+		int i = ShaderOption.intConstants[1];
 		"".length();
 		if ("  ".length() < 0) {
 			return;
 		}
-		while (!isAtLeast(int1, array.length)) {
-			final String s = array[int1];
+		while (!isAtLeast(i, array.length)) {
+			final String s = array[i];
 			if (isZero(list.contains(s) ? 1 : 0)) {
 				this.paths = (String[]) Config.addObjectToArray(this.paths, s);
 			}
-			++int1;
+			++i;
 		}
 	}
 	
@@ -198,12 +198,12 @@ public abstract class ShaderOption {
 	}
 	
 	public String getDescriptionText() {
-		String normalize = Config.normalize(this.description);
-		normalize = StrUtils.removePrefix(normalize, ShaderOption.stringConstants[ShaderOption.intConstants[1]]);
-		normalize = Shaders.translate(String.valueOf(new StringBuilder(
+		String text = Config.normalize(this.description);
+		text = StrUtils.removePrefix(text, ShaderOption.stringConstants[ShaderOption.intConstants[1]]);
+		text = Shaders.translate(String.valueOf(new StringBuilder(
 				ShaderOption.stringConstants[ShaderOption.intConstants[0]]).append(this.getName()).append(
-						ShaderOption.stringConstants[ShaderOption.intConstants[2]])), normalize);
-		return normalize;
+						ShaderOption.stringConstants[ShaderOption.intConstants[2]])), text);
+		return text;
 	}
 	
 	public String getNameText() {

@@ -12,7 +12,7 @@ public class ShaderOptionRest extends ShaderOption {
 		is[0] = " ".length();
 	}
 
-	public ShaderOptionRest(final String string) {
-		super(string, string, null, new String[constants[0]], null, null);
+	public ShaderOptionRest(final String name) {
+		super(name, name, null, new String[constants[0]], null, null);
 	}
 }

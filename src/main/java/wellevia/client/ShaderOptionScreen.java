@@ -17,8 +17,8 @@ public class ShaderOptionScreen extends ShaderOption {
 		initStrings();
 	}
 
-	public ShaderOptionScreen(final String string) {
-		super(string, null, null, new String[constants[0]], null, null);
+	public ShaderOptionScreen(final String name) {
+		super(name, null, null, new String[constants[0]], null, null);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class ShaderPackNone implements IShaderPack {
 
     @Override
     public boolean hasDirectory(String dirName) {
-        return (boolean)(constants[0] != 0);
+        return (constants[0] != 0);
     }
 
     @Override

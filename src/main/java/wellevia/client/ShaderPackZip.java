@@ -35,9 +35,9 @@ public class ShaderPackZip implements IShaderPack {
 
          String path = StrUtils.removePrefix(dirName, strings[ints[1]]);
          ZipEntry entry = this.packZipFile.getEntry(path);
-         return isNotNull(entry)?(boolean)(ints[1] != 0):(boolean)(ints[0] != 0);
+         return isNotNull(entry)?(ints[1] != 0):(ints[0] != 0);
       } catch (IOException e) {
-         return (boolean)(ints[0] != 0);
+         return (ints[0] != 0);
       }
    }
 
@@ -50,7 +50,7 @@ public class ShaderPackZip implements IShaderPack {
 
          String path = StrUtils.removePrefix(resourceName, strings[ints[0]]);
          ZipEntry zipEntry = this.packZipFile.getEntry(path);
-         return (InputStream)(isNull(zipEntry)?null:this.packZipFile.getInputStream(zipEntry));
+         return isNull(zipEntry)?null:this.packZipFile.getInputStream(zipEntry);
       } catch (Exception e) {
          return null;
       }

@@ -46,7 +46,7 @@ public abstract class ShaderUniformBase {
    }
 
    public boolean isDefined() {
-      return isNonNegative(this.location)?(boolean)(constants[1] != 0):(boolean)(constants[2] != 0);
+      return isNonNegative(this.location)?(constants[1] != 0):(constants[2] != 0);
    }
 
    private static boolean isNonNegative(int n) {

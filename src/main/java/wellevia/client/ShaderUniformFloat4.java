@@ -4,29 +4,29 @@ import org.lwjgl.opengl.ARBShaderObjects;
 
 public class ShaderUniformFloat4 extends ShaderUniformBase {
    private float[] values;
-   private static int[] constants2;
+   private static int[] constants;
 
    public ShaderUniformFloat4(String name) {
       super(name);
-      this.values = new float[constants2[0]];
+      this.values = new float[constants[0]];
    }
 
    @Override
    protected void onProgramChanged() {
-      this.values[constants2[1]] = 0.0F;
-      this.values[constants2[2]] = 0.0F;
-      this.values[constants2[3]] = 0.0F;
-      this.values[constants2[4]] = 0.0F;
+      this.values[constants[1]] = 0.0F;
+      this.values[constants[2]] = 0.0F;
+      this.values[constants[3]] = 0.0F;
+      this.values[constants[4]] = 0.0F;
    }
 
    public void setValue(float x, float y, float z, float w) {
-      if(isNonNegative2(this.getLocation()) && (!isZero(compareFloats(this.values[constants2[1]], x)) || !isZero(compareFloats(this.values[constants2[2]], y)) || !isZero(compareFloats(this.values[constants2[3]], z)) || isNonZero(compareFloats(this.values[constants2[4]], w)))) {
+      if(isNonNegative(this.getLocation()) && (!isZero(compareFloats(this.values[constants[1]], x)) || !isZero(compareFloats(this.values[constants[2]], y)) || !isZero(compareFloats(this.values[constants[3]], z)) || isNonZero(compareFloats(this.values[constants[4]], w)))) {
          ARBShaderObjects.glUniform4fARB(this.getLocation(), x, y, z, w);
          Shaders.checkGLError(this.getName());
-         this.values[constants2[1]] = x;
-         this.values[constants2[2]] = y;
-         this.values[constants2[3]] = z;
-         this.values[constants2[4]] = w;
+         this.values[constants[1]] = x;
+         this.values[constants[2]] = y;
+         this.values[constants[3]] = z;
+         this.values[constants[4]] = w;
       }
 
    }
@@ -35,7 +35,7 @@ public class ShaderUniformFloat4 extends ShaderUniformBase {
       return this.values;
    }
 
-   private static boolean isNonNegative2(int n) {
+   private static boolean isNonNegative(int n) {
       return n >= 0;
    }
 
@@ -48,19 +48,19 @@ public class ShaderUniformFloat4 extends ShaderUniformBase {
    }
 
    private static int compareFloats(float a, float b) {
-      return a > b?(int)constants2[2]:(a == b?(int)constants2[1]:-constants2[2]);
+      return a > b?constants[2]:(a == b?constants[1]:-constants[2]);
    }
 
-   private static void initConstants2() {
-      constants2 = new int[5];
-      constants2[0] = 0x21 ^ 0x69 ^ (0x73 ^ 0x3f);
-      constants2[1] = (0x03 ^ 0x37) & ~(0xf6 ^ 0xc2);
-      constants2[2] = " ".length();
-      constants2[3] = "  ".length();
-      constants2[4] = "   ".length();
+   private static void initConstants() {
+      constants = new int[5];
+      constants[0] = 0x21 ^ 0x69 ^ (0x73 ^ 0x3f);
+      constants[1] = (0x03 ^ 0x37) & ~(0xf6 ^ 0xc2);
+      constants[2] = " ".length();
+      constants[3] = "  ".length();
+      constants[4] = "   ".length();
    }
 
    static {
-      initConstants2();
+      initConstants();
    }
 }

@@ -4,20 +4,20 @@ import org.lwjgl.opengl.ARBShaderObjects;
 
 public class ShaderUniformInt extends ShaderUniformBase {
    private int value;
-   private static int[] constants3;
+   private static int[] constants;
 
    public ShaderUniformInt(String name) {
       super(name);
-      this.value = constants3[0];
+      this.value = constants[0];
    }
 
    @Override
    protected void onProgramChanged() {
-      this.value = constants3[0];
+      this.value = constants[0];
    }
 
    public void setValue(int value) {
-      if(isNonNegative3(this.getLocation()) && notEqual2(this.value, value)) {
+      if(isNonNegative(this.getLocation()) && notEqual(this.value, value)) {
          ARBShaderObjects.glUniform1iARB(this.getLocation(), value);
          Shaders.checkGLError(this.getName());
          this.value = value;
@@ -29,20 +29,20 @@ public class ShaderUniformInt extends ShaderUniformBase {
       return this.value;
    }
 
-   private static boolean isNonNegative3(int n) {
+   private static boolean isNonNegative(int n) {
       return n >= 0;
    }
 
-   private static boolean notEqual2(int a, int b) {
+   private static boolean notEqual(int a, int b) {
       return a != b;
    }
 
-   private static void initConstants3() {
-      constants3 = new int[1];
-      constants3[0] = -" ".length();
+   private static void initConstants() {
+      constants = new int[1];
+      constants[0] = -" ".length();
    }
 
    static {
-      initConstants3();
+      initConstants();
    }
 }
