@@ -63,8 +63,7 @@ public class BlockModelUtils {
         }
         // generalQuads stays empty, so every quad is stored by its face, and both boolean flags
         // are true.
-        IBakedModel model = new SimpleBakedModel(generalQuads, listAllFaces, constants[1] != 0, constants[1] != 0, sprite, ItemCameraTransforms.DEFAULT);
-        return model;
+        return new SimpleBakedModel(generalQuads, listAllFaces, constants[1] != 0, constants[1] != 0, sprite, ItemCameraTransforms.DEFAULT);
     }
 
     private static BakedQuad makeBakedQuad(EnumFacing facing, TextureAtlasSprite sprite, int tintIndex) {
@@ -86,8 +85,7 @@ public class BlockModelUtils {
         boolean flag = constants[0] != 0;
         boolean flag1 = constants[1] != 0;
         FaceBakery facebakery = new FaceBakery();
-        BakedQuad bakedquad = facebakery.makeBakedQuad(posFrom, posTo, blockpartface, sprite, facing, modelrotation, blockpartrotation, flag, flag1);
-        return bakedquad;
+        return facebakery.makeBakedQuad(posFrom, posTo, blockpartface, sprite, facing, modelrotation, blockpartrotation, flag, flag1);
     }
 
     private static boolean isAtLeast(int i, int j) {

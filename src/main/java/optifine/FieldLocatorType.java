@@ -132,14 +132,12 @@ public class FieldLocatorType implements IFieldLocator
 
     private static boolean isEqual(int first, int second)
     {
-        boolean result = first == second;
-        return result;
+        return first == second;
     }
 
     private static boolean isGreaterOrEqual(int first, int second)
     {
-        boolean result = first >= second;
-        return result;
+        return first >= second;
     }
 
     private static String stringDecryptDes(String data, String key)
@@ -172,8 +170,7 @@ public class FieldLocatorType implements IFieldLocator
 
     private static boolean isSameReference(Object first, Object second)
     {
-        boolean result = first == second;
-        return result;
+        return first == second;
     }
 
     static

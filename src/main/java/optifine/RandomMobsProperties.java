@@ -190,8 +190,7 @@ public class RandomMobsProperties {
          }
       }
 
-      RandomMobsRule[] result = (RandomMobsRule[])ruleList.toArray(new RandomMobsRule[ruleList.size()]);
-      return result;
+      return (RandomMobsRule[])ruleList.toArray(new RandomMobsRule[ruleList.size()]);
    }
 
    private static boolean isAtLeast(int value, int bound) {

@@ -62,7 +62,7 @@ public class ReflectorField
 
     public boolean exists()
     {
-        return isNotNull(this.getTargetField()) ? (boolean)(intConstants[1] != 0) : (boolean)(intConstants[0] != 0);
+        return isNotNull(this.getTargetField()) ? (intConstants[1] != 0) : (intConstants[0] != 0);
     }
 
     public Object getValue()
@@ -72,7 +72,7 @@ public class ReflectorField
 
     public void setValue(Object value)
     {
-        Reflector.setFieldValue((Object)null, this, value);
+        Reflector.setFieldValue(null, this, value);
     }
 
     public void setValue(Object obj, Object value)
