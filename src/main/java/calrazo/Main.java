@@ -71,7 +71,7 @@ public class Main {
         }
         if(CustomSettings.getInstance().FLY.isPressed()) {
             PlayerCapabilities capabilities = Minecraft.getMinecraft().thePlayer.capabilities;
-            capabilities.isFlying = (Minecraft.getMinecraft().thePlayer.capabilities.isFlying?intConstants[1]:intConstants[0]) != 0; // ^1
+            capabilities.isFlying = (capabilities.isFlying?intConstants[1]:intConstants[0]) != 0; // ^1
         }
         if(CustomSettings.getInstance().CREATIVE.isPressed()){
             if(isZero(Minecraft.getMinecraft().thePlayer.capabilities.isCreativeMode?1:0)){
