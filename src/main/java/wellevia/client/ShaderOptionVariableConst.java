@@ -43,9 +43,8 @@ public class ShaderOptionVariableConst extends ShaderOptionVariable {
 			if (isNotNull(name) && isPositive(name.length())) {
 				path = StrUtils.removePrefix(path,
 						stringConstants[intConstants[8]]);
-				ShaderOption shaderoption = new ShaderOptionVariableConst(name, type,
+				return new ShaderOptionVariableConst(name, type,
 						description, value, values, path);
-				return shaderoption;
 			} else {
 				return null;
 			}

@@ -42,8 +42,7 @@ public class ShaderUtils {
 				// def compares the options' default values instead of their current values.
 				String soVal = def ? so.getValueDefault() : so.getValue();
 				String spVal = sp.getValue(spOption);
-				boolean eq = Config.equals(soVal, spVal);
-				if (isZero(eq ? 1 : 0))
+				if (isZero(Config.equals(soVal, spVal) ? 1 : 0))
 					return toBoolean(constants[0]);
 			}
 			i++;
