@@ -45,9 +45,9 @@ implements GuiYesNoCallback {
         GuiOtherSettingsOF.enumOptions = options;
     }
 
-    public GuiOtherSettingsOF(GuiScreen guiscreen, GameSettings gamesettings) {
-        this.prevScreen = guiscreen;
-        this.settings = gamesettings;
+    public GuiOtherSettingsOF(GuiScreen prevScreen, GameSettings settings) {
+        this.prevScreen = prevScreen;
+        this.settings = settings;
     }
 
     @Override
@@ -60,18 +60,18 @@ implements GuiYesNoCallback {
             return;
         }
         for (; !isGreaterOrEqual(index, GuiOtherSettingsOF.enumOptions.length); index++) {
-            GameSettings.Options gamesettings$options = GuiOtherSettingsOF.enumOptions[index];
+            GameSettings.Options option = GuiOtherSettingsOF.enumOptions[index];
             int x = this.width / intConstants[3] - intConstants[10] + index % intConstants[3] * intConstants[11];
             int y = this.height / intConstants[7] + intConstants[12] * (index / intConstants[3]) - intConstants[13];
-            if (isZero(gamesettings$options.getEnumFloat() ? 1 : 0)) {
-                this.buttonList.add(new GuiOptionButtonOF(gamesettings$options.returnEnumOrdinal(), x, y, gamesettings$options, this.settings.getKeyBinding(gamesettings$options)));
+            if (isZero(option.getEnumFloat() ? 1 : 0)) {
+                this.buttonList.add(new GuiOptionButtonOF(option.returnEnumOrdinal(), x, y, option, this.settings.getKeyBinding(option)));
                 "".length();
                 "".length();
                 if (-"  ".length() > 0) {
                     return;
                 }
             } else {
-                this.buttonList.add(new GuiOptionSliderOF(gamesettings$options.returnEnumOrdinal(), x, y, gamesettings$options));
+                this.buttonList.add(new GuiOptionSliderOF(option.returnEnumOrdinal(), x, y, option));
                 "".length();
             }
         }
@@ -82,17 +82,17 @@ implements GuiYesNoCallback {
     }
 
     @Override
-    protected void actionPerformed(GuiButton guibutton) {
-        if (isNonZero(guibutton.enabled ? 1 : 0)) {
-            if (isLess(guibutton.id, intConstants[19]) && isNonZero(guibutton instanceof GuiOptionButton ? 1 : 0)) {
-                this.settings.setOptionValue(((GuiOptionButton)guibutton).returnEnumOptions(), intConstants[2]);
-                guibutton.displayString = this.settings.getKeyBinding(GameSettings.Options.getEnumOptions(guibutton.id));
+    protected void actionPerformed(GuiButton button) {
+        if (isNonZero(button.enabled ? 1 : 0)) {
+            if (isLess(button.id, intConstants[19]) && isNonZero(button instanceof GuiOptionButton ? 1 : 0)) {
+                this.settings.setOptionValue(((GuiOptionButton)button).returnEnumOptions(), intConstants[2]);
+                button.displayString = this.settings.getKeyBinding(GameSettings.Options.getEnumOptions(button.id));
             }
-            if (isEqual(guibutton.id, intConstants[19])) {
+            if (isEqual(button.id, intConstants[19])) {
                 this.mc.gameSettings.saveOptions();
                 this.mc.displayGuiScreen(this.prevScreen);
             }
-            if (isEqual(guibutton.id, intConstants[14])) {
+            if (isEqual(button.id, intConstants[14])) {
                 this.mc.gameSettings.saveOptions();
                 GuiYesNo guiyesno = new GuiYesNo(this, I18n.format(stringConstants[intConstants[4]], new Object[intConstants[1]]), stringConstants[intConstants[5]], intConstants[20]);
                 this.mc.displayGuiScreen(guiyesno);
@@ -101,8 +101,8 @@ implements GuiYesNoCallback {
     }
 
     @Override
-    public void confirmClicked(boolean flag, int id) {
-        if (isNonZero(flag ? 1 : 0)) {
+    public void confirmClicked(boolean result, int id) {
+        if (isNonZero(result ? 1 : 0)) {
             this.mc.gameSettings.resetSettings();
         }
         this.mc.displayGuiScreen(this);

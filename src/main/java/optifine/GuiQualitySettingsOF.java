@@ -63,10 +63,10 @@ public class GuiQualitySettingsOF extends GuiScreen {
         return value != 0;
     }
 
-    public GuiQualitySettingsOF(final GuiScreen par1GuiScreen, final GameSettings par2GameSettings) {
+    public GuiQualitySettingsOF(final GuiScreen prevScreen, final GameSettings settings) {
         this.tooltipManager = new TooltipManager(this);
-        this.prevScreen = par1GuiScreen;
-        this.settings = par2GameSettings;
+        this.prevScreen = prevScreen;
+        this.settings = settings;
     }
 
     @Override
@@ -79,21 +79,21 @@ public class GuiQualitySettingsOF extends GuiScreen {
             return;
         }
         while (!isAtLeast(i, enumOptions.length)) {
-            final GameSettings.Options gamesettings$options = enumOptions[i];
+            final GameSettings.Options option = enumOptions[i];
             // Two columns of option controls, one row per pair
             final int x = width / constants[3] - constants[18] + i % constants[3] * constants[19];
             final int y = height / constants[7] + constants[20] * (i / constants[3]) - constants[13];
-            if (isZero(gamesettings$options.getEnumFloat() ? 1 : 0)) {
-                this.buttonList.add(new GuiOptionButtonOF(gamesettings$options.returnEnumOrdinal(), x, y,
-                        gamesettings$options, this.settings.getKeyBinding(gamesettings$options)));
+            if (isZero(option.getEnumFloat() ? 1 : 0)) {
+                this.buttonList.add(new GuiOptionButtonOF(option.returnEnumOrdinal(), x, y,
+                        option, this.settings.getKeyBinding(option)));
                 "".length();
                 "".length();
                 if (-(0xAB ^ 0xBE) >= 0) {
                     return;
                 }
             } else {
-                this.buttonList.add(new GuiOptionSliderOF(gamesettings$options.returnEnumOrdinal(), x, y,
-                        gamesettings$options));
+                this.buttonList.add(new GuiOptionSliderOF(option.returnEnumOrdinal(), x, y,
+                        option));
                 "".length();
             }
             ++i;
@@ -105,12 +105,12 @@ public class GuiQualitySettingsOF extends GuiScreen {
     }
 
     @Override
-    public void drawScreen(final int par1, final int par2, final float par3) {
+    public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
         this.drawDefaultBackground();
         this.drawCenteredString(this.fontRendererObj, this.title, width / constants[3], constants[16],
                 constants[24]);
-        super.drawScreen(par1, par2, par3);
-        this.tooltipManager.drawTooltips(par1, par2, this.buttonList);
+        super.drawScreen(mouseX, mouseY, partialTicks);
+        this.tooltipManager.drawTooltips(mouseX, mouseY, this.buttonList);
     }
 
     private static void initConstants() {
@@ -142,19 +142,19 @@ public class GuiQualitySettingsOF extends GuiScreen {
     }
 
     @Override
-    protected void actionPerformed(final GuiButton par1GuiButton) {
-        if (isNonZero(par1GuiButton.enabled ? 1 : 0)) {
-            if (isLess(par1GuiButton.id, constants[21])
-                    && isNonZero(par1GuiButton instanceof GuiOptionButton ? 1 : 0)) {
-                this.settings.setOptionValue(((GuiOptionButton) par1GuiButton).returnEnumOptions(), constants[2]);
-                par1GuiButton.displayString = this.settings
-                        .getKeyBinding(GameSettings.Options.getEnumOptions(par1GuiButton.id));
+    protected void actionPerformed(final GuiButton button) {
+        if (isNonZero(button.enabled ? 1 : 0)) {
+            if (isLess(button.id, constants[21])
+                    && isNonZero(button instanceof GuiOptionButton ? 1 : 0)) {
+                this.settings.setOptionValue(((GuiOptionButton) button).returnEnumOptions(), constants[2]);
+                button.displayString = this.settings
+                        .getKeyBinding(GameSettings.Options.getEnumOptions(button.id));
             }
-            if (isEqual(par1GuiButton.id, constants[21])) {
+            if (isEqual(button.id, constants[21])) {
                 this.mc.gameSettings.saveOptions();
                 this.mc.displayGuiScreen(this.prevScreen);
             }
-            if (isNotEqual(par1GuiButton.id, GameSettings.Options.AA_LEVEL.ordinal())) {
+            if (isNotEqual(button.id, GameSettings.Options.AA_LEVEL.ordinal())) {
                 final ScaledResolution scaledresolution = new ScaledResolution(this.mc);
                 this.setWorldAndResolution(this.mc, scaledresolution.getScaledWidth(),
                         scaledresolution.getScaledHeight());

@@ -39,10 +39,10 @@ public class GuiScreenOF extends GuiScreen {
         super.mouseClicked(mouseX, mouseY, mouseButton);
         // Right mouse button
         if (isEqual(mouseButton, constants[0])) {
-            final GuiButton guibutton = getSelectedButton(this.buttonList, mouseX, mouseY);
-            if (isNotNull(guibutton) && isNonZero(guibutton.enabled ? 1 : 0)) {
-                guibutton.playPressSound(this.mc.getSoundHandler());
-                this.actionPerformedRightClick(guibutton);
+            final GuiButton button = getSelectedButton(this.buttonList, mouseX, mouseY);
+            if (isNotNull(button) && isNonZero(button.enabled ? 1 : 0)) {
+                button.playPressSound(this.mc.getSoundHandler());
+                this.actionPerformedRightClick(button);
             }
         }
     }
@@ -57,13 +57,13 @@ public class GuiScreenOF extends GuiScreen {
             return null;
         }
         while (!isAtLeast(i, buttonList.size())) {
-            final GuiButton guibutton = buttonList.get(i);
-            if (isNonZero(guibutton.visible ? 1 : 0)) {
-                final int buttonWidth = GuiVideoSettings.getButtonWidth(guibutton);
-                final int buttonHeight = GuiVideoSettings.getButtonHeight(guibutton);
-                if (isAtLeast(x, guibutton.xPosition) && isAtLeast(y, guibutton.yPosition)
-                        && isLess(x, guibutton.xPosition + buttonWidth) && isLess(y, guibutton.yPosition + buttonHeight)) {
-                    return guibutton;
+            final GuiButton button = buttonList.get(i);
+            if (isNonZero(button.visible ? 1 : 0)) {
+                final int buttonWidth = GuiVideoSettings.getButtonWidth(button);
+                final int buttonHeight = GuiVideoSettings.getButtonHeight(button);
+                if (isAtLeast(x, button.xPosition) && isAtLeast(y, button.yPosition)
+                        && isLess(x, button.xPosition + buttonWidth) && isLess(y, button.yPosition + buttonHeight)) {
+                    return button;
                 }
             }
             ++i;

@@ -77,8 +77,7 @@ public class HttpPipelineSender extends Thread {
     }
 
     private void write(OutputStream outputStream, String text) throws IOException {
-        byte[] bytes = text.getBytes(ASCII);
-        outputStream.write(bytes);
+        outputStream.write(text.getBytes(ASCII));
     }
 
     // Decrypts a Base64 string with a DES key derived from the digest of the given key

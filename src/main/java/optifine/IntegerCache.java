@@ -15,14 +15,14 @@ public class IntegerCache
 
     private static Integer[] makeCache(int size)
     {
-        Integer[] a = new Integer[size];
+        Integer[] values = new Integer[size];
 
-        for (int i = IntegerCache.constants[1]; !isAtLeast(i, a.length); ++i)
+        for (int i = IntegerCache.constants[1]; !isAtLeast(i, values.length); ++i)
         {
-            a[i] = new Integer(i);
+            values[i] = new Integer(i);
         }
 
-        return a;
+        return values;
     }
 
     private static void initConstants()

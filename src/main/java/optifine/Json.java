@@ -50,14 +50,14 @@ public class Json
             }
             else
             {
-                int[] aint = new int[jsonarray.size()];
+                int[] values = new int[jsonarray.size()];
 
-                for (int i = intConstants[0]; !isAtLeast(i, aint.length); ++i)
+                for (int i = intConstants[0]; !isAtLeast(i, values.length); ++i)
                 {
-                    aint[i] = jsonarray.get(i).getAsInt();
+                    values[i] = jsonarray.get(i).getAsInt();
                 }
 
-                return aint;
+                return values;
             }
         }
     }
@@ -87,14 +87,14 @@ public class Json
             }
             else
             {
-                float[] afloat = new float[jsonarray.size()];
+                float[] values = new float[jsonarray.size()];
 
-                for (int i = intConstants[0]; !isAtLeast(i, afloat.length); ++i)
+                for (int i = intConstants[0]; !isAtLeast(i, values.length); ++i)
                 {
-                    afloat[i] = jsonarray.get(i).getAsFloat();
+                    values[i] = jsonarray.get(i).getAsFloat();
                 }
 
-                return afloat;
+                return values;
             }
         }
     }

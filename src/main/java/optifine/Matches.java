@@ -49,10 +49,10 @@ public class Matches
     }
 
     /**
-     * Only getBlockId() of each entry is compared with n. A null element throws
+     * Only getBlockId() of each entry is compared with blockId. A null element throws
      * NullPointerException.
      */
-    public static boolean blockId(final int n, final MatchBlock[] array)
+    public static boolean blockId(final int blockId, final MatchBlock[] array)
     {
         if (isNull(array))
         {
@@ -60,7 +60,7 @@ public class Matches
         }
         for (int i = Matches.booleanConstants[1]; !isAtLeast(i, array.length); ++i)
         {
-            if (isEqual(array[i].getBlockId(), n))
+            if (isEqual(array[i].getBlockId(), blockId))
             {
                 return Matches.booleanConstants[0] != 0;
             }
@@ -68,7 +68,7 @@ public class Matches
         return Matches.booleanConstants[1] != 0;
     }
 
-    public static boolean metadata(final int n, final int[] array)
+    public static boolean metadata(final int metadata, final int[] array)
     {
         if (isNull(array))
         {
@@ -76,7 +76,7 @@ public class Matches
         }
         for (int i = Matches.booleanConstants[1]; !isAtLeast(i, array.length); ++i)
         {
-            if (isEqual(array[i], n))
+            if (isEqual(array[i], metadata))
             {
                 return Matches.booleanConstants[0] != 0;
             }
@@ -94,7 +94,7 @@ public class Matches
      * The test is left entirely to MatchBlock.matches with both ints, and the first accepting
      * entry ends the loop. A null element throws NullPointerException.
      */
-    public static boolean block(final int n, final int n2, final MatchBlock[] array)
+    public static boolean block(final int blockId, final int metadata, final MatchBlock[] array)
     {
         if (isNull(array))
         {
@@ -102,7 +102,7 @@ public class Matches
         }
         for (int i = Matches.booleanConstants[1]; !isAtLeast(i, array.length); ++i)
         {
-            if (isTrue(array[i].matches(n, n2) ? 1 : 0))
+            if (isTrue(array[i].matches(blockId, metadata) ? 1 : 0))
             {
                 return Matches.booleanConstants[0] != 0;
             }
