@@ -35,7 +35,7 @@ public abstract class ShaderOption {
 		COLOR_GREEN = stringConstants[intConstants[13]];
 	}
 	
-	public ShaderOption(final String name, final String description, final String value, final String[] values, final String valueDefault, final String paths) {
+	public ShaderOption(final String name, final String description, final String value, final String[] values, final String valueDefault, final String path) {
 		this.name = null;
 		this.description = null;
 		this.value = null;
@@ -49,9 +49,9 @@ public abstract class ShaderOption {
 		this.value = value;
 		this.values = values;
 		this.valueDefault = valueDefault;
-		if (isNotNull(paths)) {
+		if (isNotNull(path)) {
 			this.paths = new String[ShaderOption.intConstants[0]];
-			this.paths[ShaderOption.intConstants[1]] = paths;
+			this.paths[ShaderOption.intConstants[1]] = path;
 		}
 	}
 	
@@ -75,15 +75,14 @@ public abstract class ShaderOption {
 		return this.paths;
 	}
 	
-	private static int getIndex(final String str, final String[] strs) {
+	private static int getIndex(final String value, final String[] values) {
 		int i = ShaderOption.intConstants[1];
 		"".length();
 		if ("   ".length() < 0) {
 			return (0xfe ^ 0xc4 ^ (0x71 ^ 0x5e)) & (206 + 163 - 350 + 195 ^ 192 + 173 - 311 + 141 ^ -" ".length());
 		}
-		while (!isAtLeast(i, strs.length)) {
-			final String s = strs[i];
-			if (isNonZero(s.equals(str) ? 1 : 0)) {
+		while (!isAtLeast(i, values.length)) {
+			if (isNonZero(values[i].equals(value) ? 1 : 0)) {
 				return i;
 			}
 			++i;
@@ -91,8 +90,8 @@ public abstract class ShaderOption {
 		return ShaderOption.intConstants[3];
 	}
 	
-	public boolean isValidValue(final String s) {
-		if (isNonNegative(getIndex(s, this.values))) {
+	public boolean isValidValue(final String value) {
+		if (isNonNegative(getIndex(value, this.values))) {
 			return ShaderOption.intConstants[0] != 0;
 		}
 		return ShaderOption.intConstants[1] != 0;
@@ -106,11 +105,11 @@ public abstract class ShaderOption {
 		return ShaderOption.intConstants[1] != 0;
 	}
 	
-	public boolean isUsedInLine(final String s) {
+	public boolean isUsedInLine(final String line) {
 		return ShaderOption.intConstants[1] != 0;
 	}
 	
-	public boolean matchesLine(final String s) {
+	public boolean matchesLine(final String line) {
 		return ShaderOption.intConstants[1] != 0;
 	}
 	
@@ -122,29 +121,29 @@ public abstract class ShaderOption {
 		return this.enabled;
 	}
 	
-	public void setEnabled(final boolean b) {
-		this.enabled = b;
+	public void setEnabled(final boolean enabled) {
+		this.enabled = enabled;
 	}
 	
 	public boolean isVisible() {
 		return this.visible;
 	}
 	
-	public void setVisible(final boolean b) {
-		this.visible = b;
+	public void setVisible(final boolean visible) {
+		this.visible = visible;
 	}
 	
 	public String[] getValues() {
 		return this.values.clone();
 	}
 	
-	public String getValueText(final String s) {
+	public String getValueText(final String value) {
 		return Shaders.translate(
 				String.valueOf(new StringBuilder(ShaderOption.stringConstants[ShaderOption.intConstants[5]]).append(
-						this.name).append(ShaderOption.stringConstants[ShaderOption.intConstants[6]]).append(s)), s);
+						this.name).append(ShaderOption.stringConstants[ShaderOption.intConstants[6]]).append(value)), value);
 	}
 	
-	public String getValueColor(final String s) {
+	public String getValueColor(final String value) {
 		return ShaderOption.stringConstants[ShaderOption.intConstants[7]];
 	}
 	
@@ -156,17 +155,17 @@ public abstract class ShaderOption {
 		this.description = description;
 	}
 	
-	public void addPaths(final String[] array) {
+	public void addPaths(final String[] newPaths) {
 		final List<String> list = Arrays.asList(this.paths);
 		int i = ShaderOption.intConstants[1];
 		"".length();
 		if ("  ".length() < 0) {
 			return;
 		}
-		while (!isAtLeast(i, array.length)) {
-			final String s = array[i];
-			if (isZero(list.contains(s) ? 1 : 0)) {
-				this.paths = (String[]) Config.addObjectToArray(this.paths, s);
+		while (!isAtLeast(i, newPaths.length)) {
+			final String path = newPaths[i];
+			if (isZero(list.contains(path) ? 1 : 0)) {
+				this.paths = (String[]) Config.addObjectToArray(this.paths, path);
 			}
 			++i;
 		}
@@ -175,25 +174,25 @@ public abstract class ShaderOption {
 	public void nextValue() {
 		final int index = getIndex(this.value, this.values);
 		if (isNonNegative(index)) {
-			final int n = (index + ShaderOption.intConstants[0]) % this.values.length;
-			this.value = this.values[n];
+			final int nextIndex = (index + ShaderOption.intConstants[0]) % this.values.length;
+			this.value = this.values[nextIndex];
 		}
 	}
 	
 	public void prevValue() {
 		final int index = getIndex(this.value, this.values);
 		if (isNonNegative(index)) {
-			final int n = (index - ShaderOption.intConstants[0] + this.values.length) % this.values.length;
-			this.value = this.values[n];
+			final int prevIndex = (index - ShaderOption.intConstants[0] + this.values.length) % this.values.length;
+			this.value = this.values[prevIndex];
 		}
 	}
 	
-	public boolean setValue(final String s) {
-		final int index = getIndex(s, this.values);
+	public boolean setValue(final String value) {
+		final int index = getIndex(value, this.values);
 		if (isNegative(index)) {
 			return ShaderOption.intConstants[1] != 0;
 		}
-		this.value = s;
+		this.value = value;
 		return ShaderOption.intConstants[0] != 0;
 	}
 	
