@@ -35,9 +35,9 @@ public class BlockModelUtils {
         initStrings();
     }
 
-    public static IBakedModel makeModelCube(String s, int i) {
-        TextureAtlasSprite tas = Config.getMinecraft().getTextureMapBlocks().getAtlasSprite(s);
-        return makeModelCube(tas, i);
+    public static IBakedModel makeModelCube(String spriteName, int tintIndex) {
+        TextureAtlasSprite sprite = Config.getMinecraft().getTextureMapBlocks().getAtlasSprite(spriteName);
+        return makeModelCube(sprite, tintIndex);
     }
 
     public static IBakedModel makeModelCube(TextureAtlasSprite sprite, int tintIndex) {

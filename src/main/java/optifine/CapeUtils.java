@@ -124,11 +124,11 @@ public class CapeUtils {
          String baseName = FilenameUtils.getBaseName(uri);
          final ResourceLocation rl = new ResourceLocation(String.valueOf((new StringBuilder(strings[intConstants[2]])).append(baseName)));
          TextureManager textureManager = Minecraft.getMinecraft().getTextureManager();
-         ITextureObject obj = textureManager.getTexture(rl);
-         if (isNotNull(obj) && isNonZero(obj instanceof ThreadDownloadImageData ? 1 : 0)) {
-            ThreadDownloadImageData imageFound = (ThreadDownloadImageData)obj;
-            if (isNotNull(imageFound.imageFound)) {
-               if (isNonZero(imageFound.imageFound.booleanValue() ? 1 : 0)) {
+         ITextureObject texture = textureManager.getTexture(rl);
+         if (isNotNull(texture) && isNonZero(texture instanceof ThreadDownloadImageData ? 1 : 0)) {
+            ThreadDownloadImageData imageData = (ThreadDownloadImageData)texture;
+            if (isNotNull(imageData.imageFound)) {
+               if (isNonZero(imageData.imageFound.booleanValue() ? 1 : 0)) {
                   player.setLocationOfCape(rl);
                }
 

@@ -71,8 +71,7 @@ public class FontUtils {
         Set keys = props.keySet();
         Iterator it = keys.iterator();
         while (!isZero(it.hasNext() ? 1 : 0)) {
-            Object keyObj = it.next();
-            String key = (String)keyObj;
+            String key = (String)it.next();
             if (!isNonZero(key.startsWith(strings[constants[3]]) ? 1 : 0)) continue;
             String indexStr = key.substring(strings[constants[3]].length());
             int idx = Config.parseInt(indexStr, constants[4]);

@@ -33,8 +33,7 @@ public class CheatScreen extends GuiScreen {
         this.zLevel = 200;
         this.drawRect(0, 0, this.width - 1, this.height - 1, 128);
         this.zLevel = savedZLevel;
-        for (final Object guiButton : this.buttonList) {
-            final GuiButton button = (GuiButton) guiButton;
+        for (final GuiButton button : this.buttonList) {
             button.drawButton(this.mc, mouseX, mouseY);
         }
     }

@@ -85,13 +85,12 @@ public class ModArmorStatus extends ModDraggable {
 			// Remaining durability as a percentage. A maximum of 55 with 11 damage gives 44 / 55 *
 			// 100 = 80.0. The subtraction is done in int before the cast.
 			final double durability = (double) (itemStack.getMaxDamage() - itemStack.getItemDamage()) / itemStack.getMaxDamage() * ModArmorStatus.intConstants[7];
-			final String s = ModArmorStatus.decodedStrings[ModArmorStatus.intConstants[1]];
 			// One format argument (66 ^ 67 = 1) holds the percentage.
 			final Object[] args = new Object[ModArmorStatus.intConstants[4]];
 			args[ModArmorStatus.intConstants[1]] = durability;
 			// The text sits 20 pixels right of the icon and 5 pixels down within its row, drawn in
 			// colour -1.
-			this.font.drawString(String.format(s, args), screenPosition.getAbsoluteX() + ModArmorStatus.intConstants[8], screenPosition.getAbsoluteY() + offsetY + ModArmorStatus.intConstants[9], ModArmorStatus.intConstants[10]);
+			this.font.drawString(String.format(ModArmorStatus.decodedStrings[ModArmorStatus.intConstants[1]], args), screenPosition.getAbsoluteX() + ModArmorStatus.intConstants[8], screenPosition.getAbsoluteY() + offsetY + ModArmorStatus.intConstants[9], ModArmorStatus.intConstants[10]);
 		}
 		RenderHelper.enableGUIStandardItemLighting();
 		mc.getRenderItem().renderItemAndEffectIntoGUI(itemStack, screenPosition.getAbsoluteX(), screenPosition.getAbsoluteY() + offsetY);

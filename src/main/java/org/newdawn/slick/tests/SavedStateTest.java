@@ -61,7 +61,7 @@ public class SavedStateTest extends BasicGame implements ComponentListener {
 		}
 		try {
 			state.save();
-		}catch (Exception localException) {
+		}catch (Exception e) {
 			message = String.valueOf(new StringBuilder().append(System.currentTimeMillis()).append(strings[constants[18]]));
 			return;
 		}
