@@ -205,14 +205,14 @@ public class RandomMobsRule {
     }
 
     public boolean matches(final EntityLiving entityLiving) {
-        int matchesCount = RandomMobsRule.intConstants[0];
+        int matched = RandomMobsRule.intConstants[0];
         if (isZero(Matches.biome(entityLiving.spawnBiome, this.biomes) ? 1 : 0)) {
-            matchesCount = RandomMobsRule.intConstants[1];
+            matched = RandomMobsRule.intConstants[1];
         }
         else if (isNotNull(this.heights) && isNotNull(entityLiving.spawnPosition) && isZero(this.heights.isInRange(entityLiving.spawnPosition.getY()) ? 1 : 0)) {
-            matchesCount = RandomMobsRule.intConstants[1];
+            matched = RandomMobsRule.intConstants[1];
         }
-        return (matchesCount & 0x1) != 0x0;
+        return (matched & 0x1) != 0x0;
     }
 
     private static void initIntConstants() {

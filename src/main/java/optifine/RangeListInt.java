@@ -38,16 +38,16 @@ public class RangeListInt
 
     public void addRange(RangeInt range)
     {
-        this.ranges = (RangeInt[])((RangeInt[])Config.addObjectToArray(this.ranges, range));
+        this.ranges = (RangeInt[])Config.addObjectToArray(this.ranges, range);
     }
 
     public boolean isInRange(int value)
     {
         for (int i = intConstants[0]; !isGreaterOrEqual(i, ranges.length); ++i)
         {
-            RangeInt rangeint = this.ranges[i];
+            RangeInt range = this.ranges[i];
 
-            if (isNonZero(rangeint.isInRange(value) ? 1 : 0))
+            if (isNonZero(range.isInRange(value) ? 1 : 0))
             {
                 return intConstants[1] != 0;
             }
@@ -62,13 +62,13 @@ public class RangeListInt
         StringBuffer stringbuffer = new StringBuffer();
         stringbuffer.append(stringConstants[intConstants[0]]);
 
-        for (int i = intConstants[0]; !isGreaterOrEqual(i, this.ranges.length); ++i) { RangeInt rangeint = this.ranges[i];
+        for (int i = intConstants[0]; !isGreaterOrEqual(i, this.ranges.length); ++i) { RangeInt range = this.ranges[i];
 
             if (isPositive(i)) {
                 stringbuffer.append(stringConstants[intConstants[1]]);
             }
 
-            stringbuffer.append(rangeint.toString()); }
+            stringbuffer.append(range.toString()); }
 
         stringbuffer.append(stringConstants[intConstants[2]]);
         return stringbuffer.toString();

@@ -26,13 +26,13 @@ public class ReflectorConstructor {
 		initStringConstants();
 	}
 
-	public ReflectorConstructor(final ReflectorClass paramRClass, final Class[] paramParameterTypes) {
+	public ReflectorConstructor(final ReflectorClass reflectorClass, final Class[] parameterTypes) {
 		this.checked = intConstants[0] != 0;
 		this.reflectorClass = null;
 		this.parameterTypes = null;
 		this.targetConstructor = null;
-		this.reflectorClass = paramRClass;
-		this.parameterTypes = paramParameterTypes;
+		this.reflectorClass = reflectorClass;
+		this.parameterTypes = parameterTypes;
 		this.getTargetConstructor();
 	}
 
@@ -77,12 +77,12 @@ public class ReflectorConstructor {
 		this.targetConstructor = null;
 	}
 
-	private static Constructor findConstructor(final Class paramClass, final Class[] paramArrayClass) {
-		final Constructor[] aconstructor = paramClass.getDeclaredConstructors();
-		for (int i = intConstants[0]; !isGreaterOrEqual(i, aconstructor.length); ++i) {
-			final Constructor constructor = aconstructor[i];
-			final Class[] aclass = constructor.getParameterTypes();
-			if (isNonZero(Reflector.matchesTypes(paramArrayClass, aclass ) ? 1 : 0)) {
+	private static Constructor findConstructor(final Class cls, final Class[] parameterTypes) {
+		final Constructor[] constructors = cls.getDeclaredConstructors();
+		for (int i = intConstants[0]; !isGreaterOrEqual(i, constructors.length); ++i) {
+			final Constructor constructor = constructors[i];
+			final Class[] constructorTypes = constructor.getParameterTypes();
+			if (isNonZero(Reflector.matchesTypes(parameterTypes, constructorTypes ) ? 1 : 0)) {
 				return constructor;
 			}
 		}

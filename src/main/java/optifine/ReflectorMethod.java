@@ -238,21 +238,21 @@ public class ReflectorMethod {
 	}
 
 	public boolean exists() {
-		int n;
+		int found;
 		if (isNonZero(this.checked ? 1 : 0)) {
 			if (isNotNull(this.targetMethod)) {
-				n = ReflectorMethod.constants[1];
+				found = ReflectorMethod.constants[1];
 			}
 			else {
-				n = ReflectorMethod.constants[0];
+				found = ReflectorMethod.constants[0];
 			}
 		}
 		else if (isNotNull(this.getTargetMethod())) {
-			n = ReflectorMethod.constants[1];
+			found = ReflectorMethod.constants[1];
 		}
 		else {
-			n = ReflectorMethod.constants[0];
+			found = ReflectorMethod.constants[0];
 		}
-		return (n & 1) != 0;
+		return (found & 1) != 0;
 	}
 }
